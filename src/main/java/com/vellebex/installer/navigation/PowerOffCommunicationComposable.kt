@@ -1,0 +1,31 @@
+package com.vellebex.installer.navigation
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.vellebex.installer.viewModels.ContainerViewModel
+import com.vellebex.installer.views.screens.home.PowerOffCommunicationScreen
+
+/**
+ * Destination body for the power-off communication step. System back is not intercepted here.
+ */
+class PowerOffCommunicationComposable(
+    private val homeNavController: NavHostController,
+    private val containerViewModel: ContainerViewModel,
+    private val context: Context,
+    private val onRouteChange: (String) -> Unit
+){
+
+    @Composable
+    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+        PowerOffCommunicationScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+        // Runs on every recomposition. onRouteChange receives the title text, not a route
+        // constant.
+        setBarTitle(HomeScreen.InstructionPowerOffCommunication.getTitle(context))
+
+        onRouteChange(HomeScreen.InstructionPowerOffCommunication.getTitle(context))
+    }
+
+}

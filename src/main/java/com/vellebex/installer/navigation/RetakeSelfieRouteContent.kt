@@ -1,0 +1,45 @@
+package com.vellebex.installer.navigation
+
+import android.content.Context
+import android.net.Uri
+import androidx.camera.core.ImageCaptureException
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.vellebex.installer.viewModels.ContainerViewModel
+import com.vellebex.installer.views.common.CameraView
+
+/**
+ * Retake route for the selfie. Captures go to onRetakeImageCaptured with the selfie flag set.
+ */
+class RetakeSelfieRouteContent(
+    private val homeNavController: NavHostController,
+    private val containerViewModel: ContainerViewModel,
+    private val context: Context
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // Context is not passed to onRetakeImageCaptured, so it is not a key. The true here must
+        // match isSelfie below.
+        val onImageCaptured = remember(homeNavController, containerViewModel) {
+            { uri: Uri, rotation: Int ->
+                onRetakeImageCaptured(uri, rotation, homeNavController, containerViewModel, true)
+            }
+        }
+        // Errors use the same handler as the first capture.
+        val onError = remember(context) {
+            { error: ImageCaptureException ->
+                onError(error, context)
+            }
+        }
+
+        CameraView(
+            isSelfie = true,
+            onImageCaptured = onImageCaptured,
+            onError = onError
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellebex.installer.views.screens.account
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.vellebex.installer.R
+
+object ComposableSingletonsSupervisorScreenKt {
+    /**
+     * Centered "next" label without fillMaxWidth. Its width follows the text, not the row.
+     */
+    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(R.string.next),
+            textAlign = TextAlign.Center
+        )
+    }
+}

@@ -1,0 +1,159 @@
+package com.vellebex.installer.views.screens.account
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.navigation.compose.rememberNavController
+import com.vellebex.installer.R
+import com.vellebex.installer.viewModels.CreateAccountViewModel
+import com.vellebex.installer.viewModels.ResourceUriHandler
+import com.vellebex.installer.viewModels.Supervisor
+import com.vellebex.installer.viewModels.UserViewModel
+
+/**
+ * A singleton object to hold composable functions used in the VerifyAccountScreen.
+ *
+ * @see [com.vellebex.installer.views.screens.account.VerifyAccountScreen]
+ */
+object ComposableSingletonsVerifyAccountScreenKt {
+    /**
+     * Uses the "submit" string instead of "next". It fills the row so the centering spans its full
+     * width.
+     */
+    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(R.string.submit),
+            modifier = Modifier.fillMaxWidth(),
+            textAlign = TextAlign.Center
+        )
+    }
+
+    /**
+     * Builds a CreateAccountViewModel filled with supervisor, image and contact values, so
+     * VerifyAccountScreen has every field it shows.
+     */
+    internal val `lambda-2`: @Composable () -> Unit = {
+        val context = LocalContext.current
+        val file = ResourceUriHandler.getUriForResourceId(
+            context = context,
+            id = R.drawable.jefferson,
+        )
+
+        val viewModel = CreateAccountViewModel().apply {
+            // The supervisor is assigned as one Supervisor object, including a middle name, phone
+            // and email.
+            supervisor = Supervisor(
+                firstName = "George",
+                middleName = "Middle",
+                lastName = "McFly",
+                phoneNumber = "1(555)345-4324",
+                email = "g.mcfly@test.com"
+            )
+            // One jefferson URI is reused for the badge, ID and selfie images, each set with user
+            // = 0.
+            setBadgeImageUri(
+                uri = file,
+                user = 0
+            )
+            setIdImageUri(
+                uri = file,
+                user = 0
+            )
+            setSelfieImageUri(
+                uri = file,
+                user = 0
+            )
+            // apply runs these assignments in order on the new instance before it is handed to the
+            // screen.
+            phone = "1(324)454-8765"
+            email = "me.test@example.com"
+            firstName = "Thomas"
+            lastName = "Jefferson"
+        }
+
+        VerifyAccountScreen(
+            navController = rememberNavController(),
+            viewModel = viewModel,
+            userViewModel = UserViewModel()
+        )
+    }
+
+    /**
+     * Shows SupervisorInformationView on its own, with fixed name, phone and email values passed
+     * positionally.
+     */
+    internal val `lambda-3`: @Composable () -> Unit = {
+        SupervisorInformationView(
+            "Mickey",
+            "Mouse",
+            "1(876)123-9999",
+            "mickey.mouse@example.com"
+        )
+    }
+
+    /**
+     * Resolves the jefferson image from the current context and pairs it with a fresh nav
+     * controller.
+     */
+    internal val `lambda-4`: @Composable () -> Unit = {
+        val context = LocalContext.current
+        val uri = ResourceUriHandler.getUriForResourceId(
+            context = context,
+            id = R.drawable.jefferson,
+        )
+
+        AccountInformationView(
+            uri = uri,
+            firstName = "Thomas",
+            middleName = "",
+            lastName = "Jefferson",
+            navController = rememberNavController()
+        )
+    }
+
+    /**
+     * ContactInformationView takes only a phone and an email and needs no context or navigation.
+     */
+    internal val `lambda-5`: @Composable () -> Unit = {
+        ContactInformationView(
+            phone = "1(545)345-1234",
+            email = "test@example.com"
+        )
+    }
+
+    /**
+     * Resolves its own jefferson URI instead of sharing one with the other lambdas.
+     */
+    internal val `lambda-6`: @Composable () -> Unit = {
+        val context = LocalContext.current
+        val uri = ResourceUriHandler.getUriForResourceId(
+            context = context,
+            id = R.drawable.jefferson
+        )
+        IdView(
+            idUri = uri,
+            navController = rememberNavController()
+        )
+    }
+
+    /**
+     * Resolves the jefferson URI again and passes a fixed badgeId with a fresh nav controller.
+     */
+    internal val `lambda-7`: @Composable () -> Unit = {
+        val context = LocalContext.current
+        val uri = ResourceUriHandler.getUriForResourceId(
+            context = context,
+            id = R.drawable.jefferson
+        )
+        BadgeView(
+            uri = uri,
+            badgeId = "123456",
+            navController = rememberNavController()
+        )
+    }
+}
