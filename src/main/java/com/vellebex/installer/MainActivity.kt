@@ -20,6 +20,7 @@ import com.vellebex.installer.network.ConnectivityRepository
 import com.vellebex.installer.network.ConnectivityViewModel
 import com.vellebex.installer.network.ConnectivityViewModelFactory
 import com.vellebex.installer.network.NetworkHelper
+import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.viewModels.showAlert
 import com.vellebex.installer.viewModels.stringToIntWithoutDecimals
 import com.google.firebase.Firebase
@@ -44,7 +45,7 @@ class MainActivity : ComponentActivity() {
             ViewModelProvider(this, factory).get(ConnectivityViewModel::class.java)
         // The observer is tied to this activity's lifecycle. An offline value shows an alert and
         // an online value does nothing.
-        connectivityViewModel.isOnline().observe(this) { isOnline ->
+        connectivityViewModel.isOnline.observe(this) { isOnline ->
             if (!isOnline) {
                 showAlert(
                     context = this,
@@ -98,7 +99,7 @@ class MainActivity : ComponentActivity() {
             }
         }
         setContent {
-            InstallerTheme {
+            BTDInstallerTheme {
                 AppMainScreen()
             }
         }

@@ -15,10 +15,10 @@ import com.vellebex.installer.views.common.QRCameraView
 class BarcodeScanRouteContent(
     private val barcodeViewModel: BarcodeViewModel,
     private val homeNavController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         // Stores the scanned value and returns to the previous screen
         val onBarcodeScanned: (String) -> Unit = remember(barcodeViewModel, homeNavController) {
             { barcodeData: String ->
@@ -30,7 +30,11 @@ class BarcodeScanRouteContent(
         }
 
         QRCameraView(
-            onBarcodeScanned = onBarcodeScanned
+            updateBarcodeData = onBarcodeScanned
         )
     }
 }
+
+@Composable
+fun showQRScannerScreen(barcodeViewModel: BarcodeViewModel, homeNavController: NavHostController) =
+    BarcodeScanRouteContent(barcodeViewModel, homeNavController)()

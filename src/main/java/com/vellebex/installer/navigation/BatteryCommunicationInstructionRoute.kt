@@ -22,13 +22,10 @@ class BatteryCommunicationInstructionRoute(
      * just once when the route is opened.
      */
     @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backstackEntry: NavBackStackEntry
-    ) {
+    operator fun invoke() {
         BatteryCommunicationInstructionScreen(
-            navigator = homeNavController,
-            viewModel = containerViewModel,
+            navController = homeNavController,
+            containerViewModel = containerViewModel,
         )
 
         // Bar title and route callback both take their string from screen, which keeps them in
@@ -37,3 +34,11 @@ class BatteryCommunicationInstructionRoute(
         onRouteChange(screen.getTitle(context))
     }
 }
+
+@Composable
+fun instructionPowerCommunicationScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = BatteryCommunicationInstructionRoute(homeNavController, containerViewModel, context, onRouteChange)()

@@ -22,13 +22,10 @@ class BatteryInstrumentInstructionRoute(
      * just once when the route is opened.
      */
     @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backstackEntry: NavBackStackEntry
-    ) {
+    operator fun invoke() {
         BatteryInstrumentInstructionScreen(
-            navigator = homeNavController,
-            viewModel = containerViewModel,
+            navController = homeNavController,
+            containerViewModel = containerViewModel,
         )
 
         // Bar title and route callback both take their string from screen, which keeps them in
@@ -37,3 +34,11 @@ class BatteryInstrumentInstructionRoute(
         onRouteChange(screen.getTitle(context))
     }
 }
+
+@Composable
+fun instructionPowerInstrumentScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = BatteryInstrumentInstructionRoute(homeNavController, containerViewModel, context, onRouteChange)()

@@ -1,8 +1,8 @@
 package com.vellebex.installer.navigation
 
 /**
- * Private, so only code in this file can refer to these values.
+ * Internal, so LoginRouting can refer to these values.
  */
-private enum class CameraType {
+internal enum class CameraType {
     SELFIE, ID, BADGE
 }

@@ -15,10 +15,10 @@ class CaptureRouteContent(
     private val homeNavController: NavHostController,
     private val containerViewModel: ContainerViewModel,
     private val context: Context
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         // If the entry has no arguments bundle, this falls back to false, so the capture is
         // treated as not a selfie.
         val isSelfie = backStackEntry.arguments?.getBoolean("is_selfie") ?: false
@@ -45,3 +45,11 @@ class CaptureRouteContent(
         )
     }
 }
+
+@Composable
+fun showCameraWithSelfieScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    backStackEntry: NavBackStackEntry
+) = CaptureRouteContent(homeNavController, containerViewModel, context)(backStackEntry)

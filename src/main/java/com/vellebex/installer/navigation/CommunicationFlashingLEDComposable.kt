@@ -22,14 +22,14 @@ class CommunicationFlashingLEDComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         // Disable back navigation
         BackHandler(enabled = true) {
             // While this is composed, system back is consumed and only logged, so the back button
             // cannot leave this screen.
             Log.i("HomeRouting-Debug","Back Button Pressed. Back is blocked to prevent calling verify communication again")
         }
-        CommunicationFlashingLEDScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+        CommunicationFlashingLEDScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition, so the title and route are sent again each time.
         setBarTitle(HomeScreen.CommunicationFlashingLED.getTitle(context))
 
@@ -37,3 +37,11 @@ class CommunicationFlashingLEDComposable(
 
     }
 }
+
+@Composable
+fun communicationFlashingLEDScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = CommunicationFlashingLEDComposable(homeNavController, containerViewModel, context, onRouteChange)()

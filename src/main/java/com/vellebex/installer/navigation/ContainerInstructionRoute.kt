@@ -22,13 +22,10 @@ class ContainerInstructionRoute(
      * just once when the route is opened.
      */
     @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backstackEntry: NavBackStackEntry
-    ) {
+    operator fun invoke() {
         ContainerInstructionScreen(
-            navigator = homeNavController,
-            viewModel = containerViewModel,
+            navController = homeNavController,
+            containerViewModel = containerViewModel,
         )
 
         // Bar title and route callback both take their string from screen, which keeps them in
@@ -37,3 +34,11 @@ class ContainerInstructionRoute(
         onRouteChange(screen.getTitle(context))
     }
 }
+
+@Composable
+fun instructionContainerScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = ContainerInstructionRoute(homeNavController, containerViewModel, context, onRouteChange)()

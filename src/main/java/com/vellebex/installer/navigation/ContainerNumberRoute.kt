@@ -9,8 +9,7 @@ import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.views.screens.home.ContainerNumberScreen
 
 /**
- * Route for HomeScreen.ContainerNumber; invoke's parameters follow the Navigation Compose content
- * shape.
+ * Route for HomeScreen.ContainerNumber; HomeScreenRouting runs it through containerNumberScreen.
  */
 internal class ContainerNumberRoute(
     private val homeNavController: NavHostController,
@@ -19,7 +18,7 @@ internal class ContainerNumberRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         // containerImage(context) is evaluated again on every recomposition of this route.
         ContainerNumberScreen(
             homeNavController,
@@ -31,3 +30,11 @@ internal class ContainerNumberRoute(
         onRouteChange(HomeScreen.ContainerNumber.getTitle(context))
     }
 }
+
+@Composable
+fun containerNumberScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = ContainerNumberRoute(homeNavController, containerViewModel, context, onRouteChange)()

@@ -19,8 +19,8 @@ class DevicesSolidLEDComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        DeviceLightAreOnScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        DeviceLightAreOnScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition. The bar and onRouteChange both get the DevicesSolidLED
         // title.
         setBarTitle(HomeScreen.DevicesSolidLED.getTitle(context))
@@ -28,3 +28,11 @@ class DevicesSolidLEDComposable(
         onRouteChange(HomeScreen.DevicesSolidLED.getTitle(context))
     }
 }
+
+@Composable
+fun devicesSolidLEDScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = DevicesSolidLEDComposable(homeNavController, containerViewModel, context, onRouteChange)()

@@ -9,17 +9,16 @@ import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.views.screens.home.FinishScreen
 
 /**
- * Content for the Finish destination. It implements the composable lambda type a navigation
- * destination takes, so it can be passed directly as the route body.
+ * Content for the Finish destination; the route body runs it through finishScreen.
  */
 class FinishRouteContent(
     private val homeNavController: NavHostController,
     private val containerViewModel: ContainerViewModel,
     private val context: Context,
     private val onRouteChange: (String) -> Unit
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         FinishScreen(homeNavController, containerViewModel)
 
         // Both calls run during composition, so they repeat on every recomposition and not just
@@ -28,3 +27,11 @@ class FinishRouteContent(
         onRouteChange(HomeScreen.Finish.getTitle(context))
     }
 }
+
+@Composable
+fun finishScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = FinishRouteContent(homeNavController, containerViewModel, context, onRouteChange)()

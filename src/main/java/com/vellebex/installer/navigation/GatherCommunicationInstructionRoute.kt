@@ -22,13 +22,10 @@ class GatherCommunicationInstructionRoute(
      * just once when the route is opened.
      */
     @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backstackEntry: NavBackStackEntry
-    ) {
+    operator fun invoke() {
         GatherCommunicationInstructionScreen(
-            navigator = homeNavController,
-            viewModel = containerViewModel,
+            navController = homeNavController,
+            containerViewModel = containerViewModel,
         )
 
         // Bar title and route callback both take their string from screen, which keeps them in
@@ -37,3 +34,11 @@ class GatherCommunicationInstructionRoute(
         onRouteChange(screen.getTitle(context))
     }
 }
+
+@Composable
+fun instructionGatherCommunicationScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = GatherCommunicationInstructionRoute(homeNavController, containerViewModel, context, onRouteChange)()

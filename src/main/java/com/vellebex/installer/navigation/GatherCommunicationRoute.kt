@@ -24,7 +24,7 @@ internal class GatherCommunicationRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         GatherDeviceScreen(
             homeNavController,
             DeviceType.COMMUNICATION,
@@ -37,3 +37,13 @@ internal class GatherCommunicationRoute(
         onRouteChange(HomeScreen.GatherCommunicationDevice.getTitle(context))
     }
 }
+
+@Composable
+fun gatherCommunicationDeviceScreen(
+    homeNavController: NavHostController,
+    barcodeViewModel: BarcodeViewModel,
+    containerViewModel: ContainerViewModel,
+    userViewModel: UserViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = GatherCommunicationRoute(homeNavController, barcodeViewModel, containerViewModel, userViewModel, context, onRouteChange)()

@@ -24,7 +24,7 @@ internal class GatherInstrumentRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         GatherDeviceScreen(
             homeNavController,
             DeviceType.INSTRUMENT,
@@ -37,3 +37,13 @@ internal class GatherInstrumentRoute(
         onRouteChange(HomeScreen.GatherInstrumentDevice.getTitle(context))
     }
 }
+
+@Composable
+fun gatherInstrumentDeviceScreen(
+    homeNavController: NavHostController,
+    barcodeViewModel: BarcodeViewModel,
+    containerViewModel: ContainerViewModel,
+    userViewModel: UserViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = GatherInstrumentRoute(homeNavController, barcodeViewModel, containerViewModel, userViewModel, context, onRouteChange)()

@@ -134,7 +134,7 @@ fun HomeScreenRouting(
             HomeScreen.ShowCamera.route + "/{is_selfie}",
             arguments = listOf(navArgument("is_selfie") { type = NavType.BoolType })
         ) {
-            showCameraWithSelfieScreen(navController, containerViewModel, context)
+            showCameraWithSelfieScreen(navController, containerViewModel, context, it)
         }
         composable(HomeScreen.ShowCamera.route) {
             showCameraScreen(navController, containerViewModel, context)

@@ -9,8 +9,8 @@ import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.views.screens.home.InstallCommunicationInstructionScreen
 
 /**
- * Route for HomeScreen.InstructionInstallCommunication; invoke's parameters follow the Navigation
- * Compose content shape.
+ * Route for HomeScreen.InstructionInstallCommunication; HomeScreenRouting runs it through
+ * instructionInstallCommunicationScreen.
  */
 internal class InstallCommunicationRoute(
     private val homeNavController: NavHostController,
@@ -19,10 +19,18 @@ internal class InstallCommunicationRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         InstallCommunicationInstructionScreen(homeNavController, containerViewModel)
         // Runs again on every recomposition; setBarTitle and onRouteChange get the same title.
         setBarTitle(HomeScreen.InstructionInstallCommunication.getTitle(context))
         onRouteChange(HomeScreen.InstructionInstallCommunication.getTitle(context))
     }
 }
+
+@Composable
+fun instructionInstallCommunicationScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = InstallCommunicationRoute(homeNavController, containerViewModel, context, onRouteChange)()

@@ -22,13 +22,10 @@ class InstallInstrumentInstructionRoute(
      * just once when the route is opened.
      */
     @Composable
-    operator fun invoke(
-        scope: AnimatedContentScope,
-        backstackEntry: NavBackStackEntry
-    ) {
+    operator fun invoke() {
         InstallInstrumentInstructionScreen(
-            navigator = homeNavController,
-            viewModel = containerViewModel,
+            navController = homeNavController,
+            containerViewModel = containerViewModel,
         )
 
         // Bar title and route callback both take their string from screen, which keeps them in
@@ -37,3 +34,11 @@ class InstallInstrumentInstructionRoute(
         onRouteChange(screen.getTitle(context))
     }
 }
+
+@Composable
+fun instructionInstallInstrumentScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = InstallInstrumentInstructionRoute(homeNavController, containerViewModel, context, onRouteChange)()

@@ -22,14 +22,14 @@ class InstrumentFlashingLEDComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         // Disable back navigation
         BackHandler(enabled = true) {
             // While this is composed, system back is consumed and only logged, so the back button
             // cannot leave this screen.
             Log.i("HomeRouting-Debug","Back Button Pressed. Back is blocked to prevent calling verify instrument again")
         }
-        InstrumentFlashingLEDScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+        InstrumentFlashingLEDScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition, so the title and route are sent again each time.
         setBarTitle(HomeScreen.InstrumentFlashingLED.getTitle(context))
 
@@ -37,3 +37,11 @@ class InstrumentFlashingLEDComposable(
     }
 
 }
+
+@Composable
+fun instrumentFlashingLEDScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = InstrumentFlashingLEDComposable(homeNavController, containerViewModel, context, onRouteChange)()

@@ -101,7 +101,7 @@ fun LoginRouting() {
                 { uri, orientation ->
                     onSelfieImageCaptured(uri, orientation, navController, createAccountViewModel)
                 },
-                { exception -> onError(exception, context) }
+                { exception -> onLoginCameraError(exception, context) }
             )
         }
 
@@ -111,7 +111,7 @@ fun LoginRouting() {
                 { uri, orientation ->
                     onIdImageCaptured(uri, orientation, navController, createAccountViewModel)
                 },
-                { exception -> onError(exception, context) }
+                { exception -> onLoginCameraError(exception, context) }
             )
         }
 
@@ -121,7 +121,7 @@ fun LoginRouting() {
                 { uri, orientation ->
                     onBadgeImageCaptured(uri, orientation, navController, createAccountViewModel)
                 },
-                { exception -> onError(exception, context) }
+                { exception -> onLoginCameraError(exception, context) }
             )
         }
         composable(AppSelection.VerifyAccountScreen.route) {
@@ -134,7 +134,7 @@ fun LoginRouting() {
                 { uri, orientation ->
                     onRetakeImageCaptured(uri, orientation, navController, createAccountViewModel, CameraType.BADGE)
                 },
-                { exception -> onError(exception, context) }
+                { exception -> onLoginCameraError(exception, context) }
             )
         }
         composable(AppSelection.ShowRetakeIdCamera.route) {
@@ -143,7 +143,7 @@ fun LoginRouting() {
                 { uri, orientation ->
                     onRetakeImageCaptured(uri, orientation, navController, createAccountViewModel, CameraType.ID)
                 },
-                { exception -> onError(exception, context) }
+                { exception -> onLoginCameraError(exception, context) }
             )
         }
         composable(AppSelection.ShowRetakeSelfieCamera.route) {
@@ -152,7 +152,7 @@ fun LoginRouting() {
                 { uri, orientation ->
                     onRetakeImageCaptured(uri, orientation, navController, createAccountViewModel, CameraType.SELFIE)
                 },
-                { exception -> onError(exception, context) }
+                { exception -> onLoginCameraError(exception, context) }
             )
         }
     }
@@ -211,7 +211,7 @@ private fun onRetakeImageCaptured(uri: Uri, orientation: Int?, navController: Na
  * A failed capture only logs and alerts. There is no navigation, so the user stays on the camera
  * screen.
  */
-private fun onError(imageCaptureException: ImageCaptureException, context: Context) {
+private fun onLoginCameraError(imageCaptureException: ImageCaptureException, context: Context) {
     // If the exception message is null, the text "null" is logged and shown.
     Log.e("Error on Camera in Login Routing", "${imageCaptureException.message}")
     Firebase.crashlytics.log("Error on Camera in Login Routing message: ${imageCaptureException.message}")

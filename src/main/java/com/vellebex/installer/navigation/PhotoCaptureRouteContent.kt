@@ -19,10 +19,10 @@ class PhotoCaptureRouteContent(
     private val homeNavController: NavHostController,
     private val containerViewModel: ContainerViewModel,
     private val context: Context
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         // isSelfie is not a key because it is fixed to false. The false passed here must match the
         // isSelfie given to CameraView below.
         val onImageCaptured = remember(homeNavController, containerViewModel, context) {
@@ -45,3 +45,7 @@ class PhotoCaptureRouteContent(
         )
     }
 }
+
+@Composable
+fun showCameraScreen(homeNavController: NavHostController, containerViewModel: ContainerViewModel, context: Context) =
+    PhotoCaptureRouteContent(homeNavController, containerViewModel, context)()

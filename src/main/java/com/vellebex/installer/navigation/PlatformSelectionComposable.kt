@@ -19,11 +19,19 @@ class PlatformSelectionComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        PlatformSelectionScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        PlatformSelectionScreen(navController = homeNavController, viewModel = containerViewModel)
         // Runs on every recomposition. The bar and onRouteChange both get the Platform title.
         setBarTitle(HomeScreen.Platform.getTitle(context))
 
         onRouteChange(HomeScreen.Platform.getTitle(context))
     }
 }
+
+@Composable
+fun platformScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = PlatformSelectionComposable(homeNavController, containerViewModel, context, onRouteChange)()

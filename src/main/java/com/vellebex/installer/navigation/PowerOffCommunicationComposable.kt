@@ -19,8 +19,8 @@ class PowerOffCommunicationComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        PowerOffCommunicationScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        PowerOffCommunicationScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition. onRouteChange receives the title text, not a route
         // constant.
         setBarTitle(HomeScreen.InstructionPowerOffCommunication.getTitle(context))
@@ -29,3 +29,11 @@ class PowerOffCommunicationComposable(
     }
 
 }
+
+@Composable
+fun instructionPowerOffCommunicationScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = PowerOffCommunicationComposable(homeNavController, containerViewModel, context, onRouteChange)()

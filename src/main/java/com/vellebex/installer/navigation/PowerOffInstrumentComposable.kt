@@ -19,8 +19,8 @@ class PowerOffInstrumentComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        PowerOffInstrumentScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        PowerOffInstrumentScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition. onRouteChange receives the title text, not a route
         // constant.
         setBarTitle(HomeScreen.InstructionPowerOffInstrument.getTitle(context))
@@ -29,3 +29,11 @@ class PowerOffInstrumentComposable(
     }
 
 }
+
+@Composable
+fun instructionPowerOffInstrumentScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = PowerOffInstrumentComposable(homeNavController, containerViewModel, context, onRouteChange)()

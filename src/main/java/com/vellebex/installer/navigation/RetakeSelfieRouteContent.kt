@@ -18,10 +18,10 @@ class RetakeSelfieRouteContent(
     private val homeNavController: NavHostController,
     private val containerViewModel: ContainerViewModel,
     private val context: Context
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         // Context is not passed to onRetakeImageCaptured, so it is not a key. The true here must
         // match isSelfie below.
         val onImageCaptured = remember(homeNavController, containerViewModel) {
@@ -43,3 +43,10 @@ class RetakeSelfieRouteContent(
         )
     }
 }
+
+@Composable
+fun showRetakeCameraForSelfieScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context
+) = RetakeSelfieRouteContent(homeNavController, containerViewModel, context)()

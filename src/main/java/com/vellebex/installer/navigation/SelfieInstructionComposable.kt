@@ -19,8 +19,8 @@ class SelfieInstructionComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        SelfieInstructionScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        SelfieInstructionScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition. The bar and onRouteChange both get the InstructionSelfie
         // title.
         setBarTitle(HomeScreen.InstructionSelfie.getTitle(context))
@@ -29,3 +29,11 @@ class SelfieInstructionComposable(
     }
 
 }
+
+@Composable
+fun instructionSelfieScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = SelfieInstructionComposable(homeNavController, containerViewModel, context, onRouteChange)()

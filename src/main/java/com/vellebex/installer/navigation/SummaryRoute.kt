@@ -10,8 +10,7 @@ import com.vellebex.installer.viewModels.UserViewModel
 import com.vellebex.installer.views.screens.home.SummaryScreen
 
 /**
- * Route for HomeScreen.Summary; invoke's parameters follow the Navigation Compose content shape of
- * scope plus back-stack entry.
+ * Route for HomeScreen.Summary; HomeScreenRouting runs it through summaryScreen.
  */
 internal class SummaryRoute(
     private val homeNavController: NavHostController,
@@ -21,10 +20,19 @@ internal class SummaryRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         SummaryScreen(homeNavController, containerViewModel, userViewModel)
         // Runs again on every recomposition; setBarTitle and onRouteChange get the same title.
         setBarTitle(HomeScreen.Summary.getTitle(context))
         onRouteChange(HomeScreen.Summary.getTitle(context))
     }
 }
+
+@Composable
+fun summaryScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    userViewModel: UserViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = SummaryRoute(homeNavController, containerViewModel, userViewModel, context, onRouteChange)()

@@ -14,7 +14,11 @@ import com.vellebex.installer.views.screens.ProfileScreen
 /**
  * Home's bar title, read each time the Home destination composes.
  */
-var barTitle = ""
+private var barTitle = ""
+
+fun setBarTitle(title: String) {
+    barTitle = title
+}
 
 @Composable
 fun TabRouting(

@@ -9,16 +9,16 @@ import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.views.screens.home.ToolsInstructionScreen
 
 /**
- * Content for the tools instruction destination, passed directly as the route body.
+ * Content for the tools instruction destination; the route body runs it through instructionToolsScreen.
  */
 class ToolsInstructionRouteContent(
     private val homeNavController: NavHostController,
     private val containerViewModel: ContainerViewModel,
     private val context: Context,
     private val onRouteChange: (String) -> Unit
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke() {
         ToolsInstructionScreen(homeNavController, containerViewModel)
 
         // Both calls run during composition, so they repeat on every recomposition of this
@@ -27,3 +27,11 @@ class ToolsInstructionRouteContent(
         onRouteChange(HomeScreen.InstructionTools.getTitle(context))
     }
 }
+
+@Composable
+fun instructionToolsScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = ToolsInstructionRouteContent(homeNavController, containerViewModel, context, onRouteChange)()

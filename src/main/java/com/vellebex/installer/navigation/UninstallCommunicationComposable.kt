@@ -19,8 +19,8 @@ class UninstallCommunicationComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        UninstallCommunicationScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        UninstallCommunicationScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition. onRouteChange receives the title text, not a route
         // constant.
         setBarTitle(HomeScreen.InstructionUninstallCommunication.getTitle(context))
@@ -29,3 +29,11 @@ class UninstallCommunicationComposable(
     }
 
 }
+
+@Composable
+fun instructionUninstallCommunicationScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = UninstallCommunicationComposable(homeNavController, containerViewModel, context, onRouteChange)()

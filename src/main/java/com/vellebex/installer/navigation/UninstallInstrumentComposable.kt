@@ -19,8 +19,8 @@ class UninstallInstrumentComposable(
 ){
 
     @Composable
-    operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        UninstallInstrumentScreen(homeNavController = homeNavController, viewModel = containerViewModel)
+    operator fun invoke() {
+        UninstallInstrumentScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition. onRouteChange receives the title text, not a route
         // constant.
         setBarTitle(HomeScreen.InstructionUninstallInstrument.getTitle(context))
@@ -29,3 +29,11 @@ class UninstallInstrumentComposable(
     }
 
 }
+
+@Composable
+fun instructionUninstallInstrumentScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = UninstallInstrumentComposable(homeNavController, containerViewModel, context, onRouteChange)()

@@ -22,7 +22,7 @@ internal class VerifyCommunicationRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         VerifyDeviceConnectionScreen(
             homeNavController,
             containerViewModel,
@@ -35,3 +35,12 @@ internal class VerifyCommunicationRoute(
         onRouteChange(HomeScreen.VerifyCommunicationDevice.getTitle(context))
     }
 }
+
+@Composable
+fun verifyCommunicationDeviceScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    userViewModel: UserViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = VerifyCommunicationRoute(homeNavController, containerViewModel, userViewModel, context, onRouteChange)()

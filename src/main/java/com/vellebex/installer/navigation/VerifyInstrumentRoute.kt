@@ -22,7 +22,7 @@ internal class VerifyInstrumentRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         VerifyDeviceConnectionScreen(
             homeNavController,
             containerViewModel,
@@ -35,3 +35,12 @@ internal class VerifyInstrumentRoute(
         onRouteChange(HomeScreen.VerifyInstrumentDevice.getTitle(context))
     }
 }
+
+@Composable
+fun verifyInstrumentDeviceScreen(
+    homeNavController: NavHostController,
+    containerViewModel: ContainerViewModel,
+    userViewModel: UserViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = VerifyInstrumentRoute(homeNavController, containerViewModel, userViewModel, context, onRouteChange)()

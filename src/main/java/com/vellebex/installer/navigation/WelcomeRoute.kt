@@ -10,8 +10,7 @@ import com.vellebex.installer.viewModels.UserViewModel
 import com.vellebex.installer.views.screens.home.WelcomeScreen
 
 /**
- * Route for HomeScreen.Welcome; invoke's parameters follow the Navigation Compose content shape of
- * scope plus back-stack entry.
+ * Route for HomeScreen.Welcome; HomeScreenRouting runs it through welcomeScreen.
  */
 internal class WelcomeRoute(
     private val homeNavController: NavHostController,
@@ -21,7 +20,7 @@ internal class WelcomeRoute(
     private val onRouteChange: (String) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+    operator fun invoke() {
         // The name falls back to an empty string while the profile value or its name is null.
         WelcomeScreen(homeNavController, userViewModel.userProfile.value?.name ?: "", containerViewModel)
         // Runs again on every recomposition, so the bar title is reset each time.
@@ -29,3 +28,12 @@ internal class WelcomeRoute(
         onRouteChange(HomeScreen.Welcome.getTitle(context))
     }
 }
+
+@Composable
+fun welcomeScreen(
+    homeNavController: NavHostController,
+    userViewModel: UserViewModel,
+    containerViewModel: ContainerViewModel,
+    context: Context,
+    onRouteChange: (String) -> Unit
+) = WelcomeRoute(homeNavController, userViewModel, containerViewModel, context, onRouteChange)()

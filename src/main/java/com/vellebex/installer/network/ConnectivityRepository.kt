@@ -12,9 +12,9 @@ class ConnectivityRepository(context: Context) {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
-     * Starts false, so observers see offline until the first onAvailable callback fires.
+     * Starts from the current default network, so observers see offline only when there is none.
      */
-    private val _isConnected = MutableStateFlow(false)
+    private val _isConnected = MutableStateFlow(connectivityManager.activeNetwork != null)
     val isConnected: Flow<Boolean> = _isConnected
 
     init {

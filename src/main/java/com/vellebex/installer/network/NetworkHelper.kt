@@ -20,10 +20,11 @@ class NetworkHelper {
         .build()
 
     /**
-     * Retrofit requires the base URL to end with a slash for the relative path to resolve.
+     * Retrofit requires the base URL to end with a slash for the relative path to resolve. A run
+     * points it at this machine with -Dinstaller.update.url.
      */
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://android-install.updates.example/")
+        .baseUrl(System.getProperty("installer.update.url", "https://android-install.updates.example/"))
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(OkHttpClient())
         .build()

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.CountDownTimer
 import android.util.Log
+import com.vellebex.installer.BuildConfig
 import com.vellebex.installer.R
 import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.viewModels.Device
@@ -24,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class NetworkManager() {
-    private val url = "prod1.installer-api.example"
-    private val port = "7001".toInt()
+    private val url = BuildConfig.BASE_URL
+    private val port = BuildConfig.URL_PORT.toInt()
     private val channel = ManagedChannelBuilder.forAddress(url, port)
         .usePlaintext()
         .build()

@@ -160,7 +160,7 @@ fun QRScanner(updateBarcodeData: (String) -> Unit, context: Context) {
                 showAlert(
                     context = context,
                     title = title,
-                    subtitle = subTitle
+                    message = subTitle
                 )
             }
         }
@@ -172,7 +172,7 @@ fun QRScanner(updateBarcodeData: (String) -> Unit, context: Context) {
         showAlert(
             context = context,
             title = stringResource(id = R.string.need_camera_permission),
-            subtitle = stringResource(id = R.string.need_to_access_the_camera_to_use_the_qr_scanner)
+            message = stringResource(id = R.string.need_to_access_the_camera_to_use_the_qr_scanner)
         )
     }
 }

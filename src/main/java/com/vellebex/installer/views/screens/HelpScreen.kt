@@ -121,7 +121,7 @@ fun ContactTechnicalSupport() {
         .fillMaxWidth()
         .padding(horizontal = 0.dp, vertical = 20.dp),
     ) {
-      Text(stringResource(R.string.call_technical_support))
+      Text(stringResource(R.string.call_tech_support))
     }
   }
 }

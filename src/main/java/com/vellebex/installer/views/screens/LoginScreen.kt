@@ -180,17 +180,17 @@ fun LoginScreen(
                                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, Bundle().apply {
                                     putString(FirebaseAnalytics.Param.METHOD, "Login for user " + firebaseUser.uid)
                                 })
-                                userViewModel.user = userProfile
+                                userViewModel.setUser(userProfile)
                                 // Here errorMessage holds the bearer token returned on success,
                                 // not an error.
-                                userViewModel.token = errorMessage
+                                userViewModel.setToken(errorMessage)
                                 navigateToMain(navController)
                             }
                             // Otherwise, we should configure the details on the new view if needed
                             else {
                                 if (firebaseUser.email != null) {
-                                    createAccountViewModel.email = firebaseUser.email!!
-                                    createAccountViewModel.token = errorMessage
+                                    createAccountViewModel.setEmail(firebaseUser.email!!)
+                                    createAccountViewModel.setToken(errorMessage)
                                     navController.navigate(route= AppSelection.NameScreen.route)
                                 }
 
@@ -262,11 +262,11 @@ fun LoginScreen(
                 colors = ButtonColors(containerColor = Color.Transparent, contentColor = if (isSystemInDarkTheme()) gold else lightBlue, disabledContainerColor = Color.Unspecified, disabledContentColor = Color.Unspecified)
             ) {
                 Icon(
-                    painter = painterResource(id = R.drawable.phone_call),
-                    contentDescription = stringResource(R.string.contact_us),
+                    painter = painterResource(id = android.R.drawable.ic_menu_call),
+                    contentDescription = stringResource(R.string.phone_icon),
                     modifier = Modifier.size(40.dp)
                 )
-                Text(stringResource(R.string.tech_support))
+                Text(stringResource(R.string.call_tech_support))
             }
         }
         // Show loading indicator if loading is true
@@ -298,7 +298,7 @@ fun FirebaseAuthScreen(isLoading: Boolean, onUserSignedIn: (FirebaseUser?) -> Un
     var responseOutputMetadata by remember { mutableStateOf<OutputMetadata?>(null) }
     val networkHelper = remember { NetworkHelper() }
 
-    // The Firebase Auth code for google sign in.
+    // The Firebase Auth code for Microsoft sign in.
     val firebaseAuthUIActivityResultContract = FirebaseAuthUIActivityResultContract()
     // A new FirebaseAuthHandler is created for each result, so no state is carried between sign-in
     // attempts.
@@ -321,11 +321,11 @@ fun FirebaseAuthScreen(isLoading: Boolean, onUserSignedIn: (FirebaseUser?) -> Un
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(R.drawable.google_icon),
-                    contentDescription = stringResource(R.string.google_logo),
+                    painter = painterResource(android.R.drawable.ic_lock_idle_lock),
+                    contentDescription = null,
                     modifier = Modifier.size(32.dp)
                 )
-                Text(text = stringResource(R.string.login_with_google))
+                Text(text = stringResource(R.string.sign_in))
             }
         }
     }

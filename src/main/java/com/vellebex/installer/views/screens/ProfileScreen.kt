@@ -390,7 +390,7 @@ private fun logout(loginNavController: NavHostController, contextActivity: Activ
     // sign out locally and clear the user and token; only the failure branch also records to
     // Crashlytics and shows an alert.
     if(results.first) {
-        authHandler.signOut(onComplete = {
+        authHandler.signOut(completionHandler = {
             userViewModel.clearUser()
             userViewModel.clearToken()
             userViewModel.setLoading(false)

@@ -134,7 +134,7 @@ fun BadgeConfirmationScreen(controller: NavHostController, uri: Uri, model: Crea
             )
             // The callback hands back both the text and the warning flag. Both states are replaced
             // together so the button's enabled check sees a matching pair.
-            TitleTextField(title = stringResource(R.string.badge_number), text = badgeNumber, warning = emptyWarning) {
+            TitleTextField(title = stringResource(R.string.badge_number), fieldInfo = badgeNumber, error = emptyWarning) {
                 badge, warning -> badgeNumber = badge; emptyWarning = warning
             }
         }
@@ -143,10 +143,10 @@ fun BadgeConfirmationScreen(controller: NavHostController, uri: Uri, model: Crea
         // The button is enabled only with a non-empty badge number and no warning. The value is
         // stored on the shared model before navigating, so the next screen can read it from there.
         Button(onClick = {
-            model.badge = badgeNumber
+            model.setBadge(badgeNumber)
             controller.navigate(AppSelection.IdAccountInstructionScreen.route)
         }, modifier = Modifier.padding(bottom = 30.dp), enabled = (badgeNumber.isNotEmpty() && !emptyWarning)) {
-
+            ComposableSingletonsBadgeConfirmationScreenKt.`lambda-1`(this)
         }
     }
 }

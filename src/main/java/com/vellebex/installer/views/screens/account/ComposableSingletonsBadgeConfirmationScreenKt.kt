@@ -38,12 +38,12 @@ object ComposableSingletonsBadgeConfirmationScreenKt {
     internal val `lambda-2`: @Composable () -> Unit = {
         val context = LocalContext.current
         BadgeConfirmationScreen(
-            navController = rememberNavController(),
-            badgeUri = ResourceUriHandler.getUriForResourceId(
+            controller = rememberNavController(),
+            uri = ResourceUriHandler.getUriForResourceId(
                 context = context,
                 id = R.drawable.ic_broken_image
             ),
-            createAccountViewModel = CreateAccountViewModel()
+            model = CreateAccountViewModel()
         )
     }
 }

@@ -31,7 +31,7 @@ object ComposableSingletonsCongratsScreenKt {
      */
     internal val `lambda-2`: @Composable () -> Unit = {
         CongratsScreen(
-            navController = rememberNavController(),
+            controller = rememberNavController(),
         )
     }
 }

@@ -45,35 +45,35 @@ object ComposableSingletonsVerifyAccountScreenKt {
         )
 
         val viewModel = CreateAccountViewModel().apply {
-            // The supervisor is assigned as one Supervisor object, including a middle name, phone
+            // The supervisor is set as one Supervisor object, including a middle name, phone
             // and email.
-            supervisor = Supervisor(
+            setSupervisor(Supervisor(
                 firstName = "George",
                 middleName = "Middle",
                 lastName = "McFly",
-                phoneNumber = "1(555)345-4324",
+                phone = "1(555)345-4324",
                 email = "g.mcfly@test.com"
-            )
-            // One jefferson URI is reused for the badge, ID and selfie images, each set with user
-            // = 0.
+            ))
+            // One jefferson URI is reused for the badge, ID and selfie images, each set with
+            // orientation = 0.
             setBadgeImageUri(
                 uri = file,
-                user = 0
+                orientation = 0
             )
             setIdImageUri(
                 uri = file,
-                user = 0
+                orientation = 0
             )
             setSelfieImageUri(
                 uri = file,
-                user = 0
+                orientation = 0
             )
-            // apply runs these assignments in order on the new instance before it is handed to the
+            // apply runs these setters in order on the new instance before it is handed to the
             // screen.
-            phone = "1(324)454-8765"
-            email = "me.test@example.com"
-            firstName = "Thomas"
-            lastName = "Jefferson"
+            setPhone("1(324)454-8765")
+            setEmail("me.test@example.com")
+            setFirstName("Thomas")
+            setLastName("Jefferson")
         }
 
         VerifyAccountScreen(
@@ -108,7 +108,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
         )
 
         AccountInformationView(
-            uri = uri,
+            selfieImage = uri,
             firstName = "Thomas",
             middleName = "",
             lastName = "Jefferson",
@@ -121,8 +121,8 @@ object ComposableSingletonsVerifyAccountScreenKt {
      */
     internal val `lambda-5`: @Composable () -> Unit = {
         ContactInformationView(
-            phone = "1(545)345-1234",
-            email = "test@example.com"
+            phoneNumber = "1(545)345-1234",
+            emailAddress = "test@example.com"
         )
     }
 
@@ -136,7 +136,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
             id = R.drawable.jefferson
         )
         IdView(
-            idUri = uri,
+            imageUri = uri,
             navController = rememberNavController()
         )
     }
@@ -151,8 +151,8 @@ object ComposableSingletonsVerifyAccountScreenKt {
             id = R.drawable.jefferson
         )
         BadgeView(
-            uri = uri,
-            badgeId = "123456",
+            imageUri = uri,
+            badgeNumber = "123456",
             navController = rememberNavController()
         )
     }

@@ -35,7 +35,7 @@ import androidx.navigation.compose.rememberNavController
 import com.vellebex.installer.R
 import com.vellebex.installer.navigation.AppSelection
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
-import com.vellebex.installer.ui.theme.DarkBlue
+import com.vellebex.installer.ui.theme.darkBlue
 import com.vellebex.installer.viewModels.CreateAccountViewModel
 import com.vellebex.installer.views.common.TitleTextField
 
@@ -43,7 +43,7 @@ import com.vellebex.installer.views.common.TitleTextField
  * Fixed colour rather than a theme colour, so the headings stay dark blue in dark mode while the
  * background follows the theme.
  */
-private val mainColor = DarkBlue
+private val mainColor = darkBlue
 
 @Composable
 fun ContactScreen(
@@ -94,10 +94,10 @@ fun ContactScreen(
                 val title: String = stringResource(R.string.phone_number)
                 TitleTextField(
                     title = title,
-                    text = phone,
-                    isActive = isActive,
-                    isNumeric = true,
-                    textChanged = { text, active ->
+                    fieldInfo = phone,
+                    error = isActive,
+                    isNumber = true,
+                    onValueChange = { text, active ->
                         phone = text
                         isActive = active
                     })
@@ -117,14 +117,14 @@ fun ContactScreen(
                     enabled = true,
                     // Store the entered phone number, then continue to the badge instructions
                     onClick = {
-                        viewModel.phone = phone
+                        viewModel.setPhone(phone)
                         navController.navigate(AppSelection.BadgeAccountInstructionScreen.route)
                     },
                     content = {
                         Text(
                             style = MaterialTheme.typography.headlineSmall,
                             modifier = Modifier.padding(5.dp),
-                            text = stringResource(R.string.create_account)
+                            text = stringResource(R.string.create_an_account)
                         )
                     })
             }

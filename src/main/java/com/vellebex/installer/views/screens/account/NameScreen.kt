@@ -127,12 +127,11 @@ fun NameScreen(navController: NavHostController, viewModel: CreateAccountViewMod
                 // The Next button therefore checks firstName.isNotEmpty() as well.
                 TitleTextField(
                     title = stringResource(R.string.first_name),
-                    text = firstName,
-                    isEmpty = firstNameIsEmpty,
+                    fieldInfo = firstName,
+                    error = firstNameIsEmpty,
                     isPassword = false,
-                    capitalize = true,
-                    singleLine = true,
-                    onTextChange = { newValue, isEmpty ->
+                    capitalizeWords = true,
+                    onValueChange = { newValue, isEmpty ->
                         val filteredValue = newValue.filter { it.isLetter() || it.isWhitespace() }
                         firstName = filteredValue
                         firstNameIsEmpty = newValue.isEmpty()
@@ -144,12 +143,11 @@ fun NameScreen(navController: NavHostController, viewModel: CreateAccountViewMod
                 // than from the raw input.
                 TitleTextField(
                     title = stringResource(R.string.middle_name),
-                    text = middleName,
-                    isEmpty = middleNameIsEmpty,
+                    fieldInfo = middleName,
+                    error = middleNameIsEmpty,
                     isPassword = false,
-                    capitalize = true,
-                    singleLine = true,
-                    onTextChange = { newValue, isEmpty ->
+                    capitalizeWords = true,
+                    onValueChange = { newValue, isEmpty ->
                         val filteredValue = newValue.filter { it.isLetter() || it.isWhitespace() }
                         middleName = filteredValue
                         middleNameIsEmpty = isEmpty
@@ -160,28 +158,26 @@ fun NameScreen(navController: NavHostController, viewModel: CreateAccountViewMod
                 // the Next button.
                 TitleTextField(
                     title = stringResource(R.string.last_name),
-                    text = lastName,
-                    isEmpty = lastNameIsEmpty,
+                    fieldInfo = lastName,
+                    error = lastNameIsEmpty,
                     isPassword = false,
-                    capitalize = true,
-                    singleLine = true,
-                    onTextChange = { newValue, isEmpty ->
+                    capitalizeWords = true,
+                    onValueChange = { newValue, isEmpty ->
                         val filteredValue = newValue.filter { it.isLetter() || it.isWhitespace() }
                         lastName = filteredValue
                         lastNameIsEmpty = newValue.isEmpty()
                     },
                 )
 
-                // The field's isEmpty slot is fed the invalid-number flag, so its error state
+                // The field's error slot is fed the invalid-number flag, so its error state
                 // shows a failed isValidPhoneNumber check rather than emptiness. The flag starts
                 // false before any typing, so the Next button also requires phone.isNotEmpty().
                 TitleTextField(
                     title = stringResource(R.string.phone_number),
-                    text = phone,
-                    isEmpty = phoneNumberInvalid,
-                    isPhoneField = true,
-                    singleLine = true,
-                    onTextChange = {newValue, _ ->
+                    fieldInfo = phone,
+                    error = phoneNumberInvalid,
+                    isNumber = true,
+                    onValueChange = {newValue, _ ->
                         phone = newValue
                         phoneNumberInvalid = !isValidPhoneNumber(newValue)
                     },
@@ -213,10 +209,10 @@ fun NameScreen(navController: NavHostController, viewModel: CreateAccountViewMod
                 Button(
                     onClick = {
                         //Save data in the view model
-                        viewModel.firstName = firstName
-                        viewModel.middleName = middleName
-                        viewModel.lastName = lastName
-                        viewModel.phone = phone
+                        viewModel.setFirstName(firstName)
+                        viewModel.setMiddleName(middleName)
+                        viewModel.setLastName(lastName)
+                        viewModel.setPhone(phone)
                         navController.navigate(AppSelection.BadgeAccountInstructionScreen.route)
                     },
                     modifier = Modifier

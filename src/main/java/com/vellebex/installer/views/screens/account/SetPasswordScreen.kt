@@ -110,12 +110,11 @@ fun SetPasswordScreen(
                 // TitleTextField reports the new text and its error state on every edit. Both are
                 // stored so the button state is recomputed on the next recomposition.
                 TitleTextField(
-                    text = stringResource(R.string.password),
-                    value = password,
-                    showError = passwordError,
-                    true,
+                    title = stringResource(R.string.password),
+                    fieldInfo = password,
+                    error = passwordError,
                     isPassword = true,
-                    onValueChangeCallback = { newText, isError ->
+                    onValueChange = { newText, isError ->
                         password = newText
                         passwordError = isError
                     }
@@ -124,12 +123,11 @@ fun SetPasswordScreen(
                 // This field keeps its own error flag. The match with the first field is checked
                 // only in buttonEnabled.
                 TitleTextField(
-                    text = stringResource(R.string.password_again),
-                    value = passwordAgain,
-                    showError = passwordAgainError,
-                    true,
+                    title = stringResource(R.string.password_again),
+                    fieldInfo = passwordAgain,
+                    error = passwordAgainError,
                     isPassword = true,
-                    onValueChangeCallback = { newText, isError ->
+                    onValueChange = { newText, isError ->
                         passwordAgain = newText
                         passwordAgainError = isError
                     }

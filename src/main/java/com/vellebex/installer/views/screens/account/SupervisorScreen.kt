@@ -56,8 +56,8 @@ fun SupervisorScreen(navController: NavHostController, viewModel: CreateAccountV
     var email by remember { mutableStateOf("") }
     var phone by remember { mutableStateOf("") }
 
-    // Each field's focus flag lives here, not inside the field, so the field can style itself from
-    // hasFocus.
+    // Each field's focus flag lives here, not inside the field, and is passed as the field's error
+    // flag.
     var firstNameFocused by remember { mutableStateOf(false) }
     var middleNameFocused by remember { mutableStateOf(false) }
     var lastNameFocused by remember { mutableStateOf(false) }
@@ -108,10 +108,9 @@ fun SupervisorScreen(navController: NavHostController, viewModel: CreateAccountV
             ) {
 
                 TitleTextField(
-                    label = stringResource(R.string.first_name),
-                    text = firstName,
-                    hasFocus = firstNameFocused,
-                    singleLine = true
+                    title = stringResource(R.string.first_name),
+                    fieldInfo = firstName,
+                    error = firstNameFocused
                 ) { newText, focused ->
                     firstName = newText
                     // Text and focus arrive in one callback, and both are written back so the
@@ -119,19 +118,17 @@ fun SupervisorScreen(navController: NavHostController, viewModel: CreateAccountV
                     firstNameFocused = focused
                 }
                 TitleTextField(
-                    label = stringResource(R.string.middle_name),
-                    text = middleName,
-                    hasFocus = middleNameFocused,
-                    singleLine = true
+                    title = stringResource(R.string.middle_name),
+                    fieldInfo = middleName,
+                    error = middleNameFocused
                 ) { newText, focused ->
                     middleName = newText
                     middleNameFocused = focused
                 }
                 TitleTextField(
-                    label = stringResource(R.string.last_name),
-                    text = lastName,
-                    hasFocus = lastNameFocused,
-                    singleLine = true
+                    title = stringResource(R.string.last_name),
+                    fieldInfo = lastName,
+                    error = lastNameFocused
                 ) { newText, focused ->
                     lastName = newText
                     lastNameFocused = focused
@@ -154,19 +151,17 @@ fun SupervisorScreen(navController: NavHostController, viewModel: CreateAccountV
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 TitleTextField(
-                    label = stringResource(R.string.email),
-                    text = email,
-                    hasFocus = emailFocused,
-                    singleLine = true
+                    title = stringResource(R.string.email),
+                    fieldInfo = email,
+                    error = emailFocused
                 ) { newText, focused ->
                     email = newText
                     emailFocused = focused
                 }
                 TitleTextField(
-                    label = stringResource(R.string.phone_number),
-                    text = phone,
-                    hasFocus = phoneFocused,
-                    singleLine = true
+                    title = stringResource(R.string.phone_number),
+                    fieldInfo = phone,
+                    error = phoneFocused
                 ) { newText, focused ->
                     phone = newText
                     phoneFocused = focused
@@ -182,7 +177,7 @@ fun SupervisorScreen(navController: NavHostController, viewModel: CreateAccountV
             ) {
                 Button(
                     onClick = {
-                        viewModel.supervisor = Supervisor(firstName, middleName, lastName, phone, email)
+                        viewModel.setSupervisor(Supervisor(firstName, middleName, lastName, phone, email))
                         navController.navigate(AppSelection.VerifyAccountScreen.route)
                     },
                     modifier = Modifier.fillMaxWidth()

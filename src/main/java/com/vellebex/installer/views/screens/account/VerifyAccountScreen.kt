@@ -274,13 +274,13 @@ fun SupervisorInformationView(firstName: String,lastName: String,phoneNumber: St
         Column (Modifier.padding(top = 30.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             //Build the content view for the text
-            TitleTextField(stringResource(R.string.first_name), firstName,firstNameFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.first_name), firstName,firstNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 firstName = value; firstNameFocusState = isFocused})
-            TitleTextField(stringResource(R.string.last_name), lastName,lastNameFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.last_name), lastName,lastNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 lastName = value; lastNameFocusState = isFocused})
-            TitleTextField(stringResource(R.string.phone_number), phone,phoneFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.phone_number), phone,phoneFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 phone = value; phoneFocusState = isFocused})
-            TitleTextField(stringResource(R.string.email), email,emailFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.email), email,emailFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 email = value; emailFocusState = isFocused})
         }
     }
@@ -346,11 +346,11 @@ fun AccountInformationView(selfieImage: Uri, firstName: String, middleName: Stri
         Column (Modifier.padding(top = 10.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             //Build the content view for the text
-            TitleTextField(stringResource(R.string.first_name), firstName,firstNameFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.first_name), firstName,firstNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 firstName = value; firstNameFocusState = isFocused})
-            TitleTextField(stringResource(R.string.middle_name), middleName,middleNameFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.middle_name), middleName,middleNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 middleName = value; middleNameFocusState = isFocused})
-            TitleTextField(stringResource(R.string.last_name), lastName,lastNameFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.last_name), lastName,lastNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 lastName = value; lastNameFocusState = isFocused})
         }
     }
@@ -388,10 +388,10 @@ fun ContactInformationView(phoneNumber: String, emailAddress: String)
         Column (Modifier.padding(top = 10.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             //Build the content views for the text
-            TitleTextField(stringResource(R.string.phone_number), phone,phoneFocusState,false, true, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.phone_number), phone,phoneFocusState,false, true, onValueChange = { value: String, isFocused: Boolean ->
                 phone = value;
                 phoneFocusState = isFocused})
-            TitleTextField(stringResource(R.string.email), email,emailFocusState, newValue = { value: String, isFocused: Boolean ->
+            TitleTextField(stringResource(R.string.email), email,emailFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 email = value;
                 emailFocusState = isFocused})
         }
@@ -502,7 +502,7 @@ fun BadgeView(imageUri: Uri, badgeNumber: String, navController: NavHostControll
         Column (Modifier.padding(top = 10.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             //Build the content view for the text
-            TitleTextField(stringResource(R.string.badge_number), badgeNumber,badgeNumberFocusState, newValue = { value, isFocused -> badgeNumber = value ; badgeNumberFocusState = isFocused })
+            TitleTextField(stringResource(R.string.badge_number), badgeNumber,badgeNumberFocusState, onValueChange = { value, isFocused -> badgeNumber = value ; badgeNumberFocusState = isFocused })
         }
 
     }

@@ -16,7 +16,7 @@ import com.vellebex.installer.viewModels.ResourceUriHandler
 /**
  * Each val here holds a single lambda instance, so every caller of it shares that same object.
  */
-object `ComposableSingletons$ContainerNumberScreenKt` {
+object ComposableSingletonsContainerNumberScreen {
   /**
    * fillMaxWidth stretches the text across the row, so the centred label sits in the middle of the
    * whole row.
@@ -32,6 +32,6 @@ object `ComposableSingletons$ContainerNumberScreenKt` {
   internal val `lambda-2`: @Composable () -> Unit = {
     val context = LocalContext.current
     val navController = rememberNavController()
-    ContainerNumberScreen(mainNavController = navController, uri = ResourceUriHandler.getUriForResourceId(context = context, resourceId = R.drawable.ic_broken_image), containerViewModel = ContainerViewModel())
+    ContainerNumberScreen(navController = navController, capturedImageUri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.ic_broken_image), containerViewModel = ContainerViewModel())
   }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.compose.rememberNavController
 import com.vellebex.installer.R
 import com.vellebex.installer.viewModels.ContainerViewModel
 
-object `ComposableSingletons$FinishScreenKt` {
+object ComposableSingletonsFinishScreen {
   /**
    * There is no fillMaxWidth, so centring only aligns lines within the text's own measured width.
    */
@@ -23,6 +23,6 @@ object `ComposableSingletons$FinishScreenKt` {
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     val navController = rememberNavController()
-    FinishScreen(mainNavController = navController, containerViewModel = ContainerViewModel())
+    FinishScreen(navController = navController, containerViewModel = ContainerViewModel())
   }
 }

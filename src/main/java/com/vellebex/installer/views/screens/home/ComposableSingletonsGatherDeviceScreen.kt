@@ -14,7 +14,7 @@ import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.viewModels.DeviceType
 import com.vellebex.installer.viewModels.UserViewModel
 
-object `ComposableSingletons$GatherDeviceScreenKt` {
+object ComposableSingletonsGatherDeviceScreen {
   /**
    * The QR code label fills the row width, so TextAlign.Center centres it across the full row.
    */
@@ -32,6 +32,6 @@ object `ComposableSingletons$GatherDeviceScreenKt` {
    */
   internal val `lambda-3`: @Composable () -> Unit = {
     val navController = rememberNavController()
-    GatherDeviceScreen(mainNavController = navController, deviceType = DeviceType.INSTRUMENT, barcodeViewModel = BarcodeViewModel(), containerViewModel = ContainerViewModel(), userViewModel = UserViewModel())
+    GatherDeviceScreen(navController = navController, deviceType = DeviceType.INSTRUMENT, barcodeViewModel = BarcodeViewModel(), containerViewModel = ContainerViewModel(), userViewModel = UserViewModel())
   }
 }

@@ -12,18 +12,18 @@ import com.vellebex.installer.R
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.viewModels.ContainerViewModel
 
-object `ComposableSingletons$InstructionScreenKt` {
+object ComposableSingletonsInstructionScreen {
   internal val `lambda-1`: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.next), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
 
   /**
-   * stepState is fixed to true and containerRoute to HomeScreen.InstructionInstallInstrument, so
+   * showVerify is fixed to true and routeToNavigate to HomeScreen.InstructionInstallInstrument, so
    * only that route's state is shown. The instruction text runs to several sentences and wraps
    * over many lines.
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     val navController = rememberNavController()
-    InstructionScreen(mainNavController = navController, instruction = "Roll the dough into balls and place on a parchment-lined baking sheet. Cover and freeze for about three hours or up to overnight. Transfer the now-frozen cookies to a zip-top bag or freezer-safe container. Wrap in at least one layer of foil for extra protection. Freeze for up to two months. When you\'re ready to enjoy the cookies, thaw the dough in the fridge overnight. Roll the balls in sugar and bake according to the recipe.", stepState = true, drawable = R.drawable.picture_container, containerRoute = HomeScreen.InstructionInstallInstrument, containerViewModel = ContainerViewModel())
+    InstructionScreen(navController = navController, description = "Roll the dough into balls and place on a parchment-lined baking sheet. Cover and freeze for about three hours or up to overnight. Transfer the now-frozen cookies to a zip-top bag or freezer-safe container. Wrap in at least one layer of foil for extra protection. Freeze for up to two months. When you\'re ready to enjoy the cookies, thaw the dough in the fridge overnight. Roll the balls in sugar and bake according to the recipe.", showVerify = true, imageRes = R.drawable.picture_container, routeToNavigate = HomeScreen.InstructionInstallInstrument, containerViewModel = ContainerViewModel())
   }
 }

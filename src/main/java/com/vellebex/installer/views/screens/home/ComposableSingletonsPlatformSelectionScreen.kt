@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.vellebex.installer.R
 
-object `ComposableSingletons$PlatformSelectionScreenKt` {
+object ComposableSingletonsPlatformSelectionScreen {
   /**
    * Neither the container label nor the truck label has a width modifier, so each one takes only
    * its own width within the row.

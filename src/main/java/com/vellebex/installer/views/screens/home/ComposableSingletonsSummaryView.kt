@@ -19,7 +19,7 @@ import com.vellebex.installer.viewModels.UserProfile
 import com.vellebex.installer.viewModels.UserViewModel
 import com.vellebex.installer.viewModels.drawableToBitmap
 
-object `ComposableSingletons$SummaryViewKt` {
+object ComposableSingletonsSummaryView {
   internal val `lambda-1`: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.submit_device), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
@@ -33,35 +33,35 @@ object `ComposableSingletons$SummaryViewKt` {
   internal val `lambda-2`: @Composable () -> Unit = {
     val context = LocalContext.current
     val navController = rememberNavController()
-    val uri = ResourceUriHandler.getUriForResourceId(context = context, resourceId = R.drawable.ic_broken_image)
+    val uri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.ic_broken_image)
     val containerViewModel: ContainerViewModel = ContainerViewModel()
-    containerViewModel.setContainerImageUri(uri = uri, imageIndex = 0)
-    containerViewModel.setCommunicationPower(isOn = true)
+    containerViewModel.setContainerImageUri(uri = uri, orientation = 0)
+    containerViewModel.setCommunicationPower(installed = true)
     containerViewModel.setContainerNumber("Container Number")
-    containerViewModel.setCommunicationDevice(deviceId = "125436", isOn = true)
-    containerViewModel.setInstrumentDevice(deviceId = "54321", isOn = true)
+    containerViewModel.setCommunicationDevice(number = "125436", isValid = true)
+    containerViewModel.setInstrumentDevice(number = "54321", isValid = true)
     val supervisor: Supervisor = Supervisor(
-      supervisorFirstName = "George",
-      supervisorMiddleName = "Middle",
-      supervisorLastName = "McFly",
-      supervisorPhoneNumber = "(555)234-9876",
-      supervisorEmail = "supervisor@mail.example",
+      firstName = "George",
+      middleName = "Middle",
+      lastName = "McFly",
+      phone = "(555)234-9876",
+      email = "supervisor@mail.example",
     )
     val drawable: Drawable? = context.getDrawable(R.drawable.jefferson)
-    val bitmap: Bitmap = drawable?.let { drawableToBitmap(drawable = it) }
+    val bitmap: Bitmap = drawable?.let { it.drawableToBitmap() }
       ?: throw IllegalArgumentException("Drawable not found")
     val thisUser: UserProfile = UserProfile(
-      userDisplayName = "no display name",
-      userEmail = "no email",
-      userPhoneNumber = "no phone",
-      optionalEmployerId = "XZY12345ABC",
-      optionalJobTitle = "Mobile Developer",
-      userProfilePicture = bitmap,
+      name = "no display name",
+      email = "no email",
+      phoneNumber = "no phone",
+      badgeNumber = "XZY12345ABC",
+      jobType = "Mobile Developer",
+      profilePhoto = bitmap,
       supervisor = supervisor,
     )
     val userViewModel: UserViewModel = UserViewModel()
-    userViewModel.setUser(user = thisUser)
-    SummaryScreen(mainNavController = navController, containerViewModel = containerViewModel, userViewModel = userViewModel)
+    userViewModel.setUser(newUserProfile = thisUser)
+    SummaryScreen(navController = navController, containerViewModel = containerViewModel, userViewModel = userViewModel)
   }
 
   /**
@@ -71,7 +71,7 @@ object `ComposableSingletons$SummaryViewKt` {
   internal val `lambda-3`: @Composable () -> Unit = {
     val navController = rememberNavController()
     val context = LocalContext.current
-    ContainerInformationView(uri = ResourceUriHandler.getUriForResourceId(context = context, resourceId = R.drawable.logo), containerViewModel = ContainerViewModel(), mainNavController = navController)
+    ContainerInformationView(containerImageUri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.logo), containerViewModel = ContainerViewModel(), navController = navController)
   }
 
   /**
@@ -89,8 +89,8 @@ object `ComposableSingletons$SummaryViewKt` {
   internal val `lambda-5`: @Composable () -> Unit = {
     val context = LocalContext.current
     val navController = rememberNavController()
-    val uri = ResourceUriHandler.getUriForResourceId(context = context, resourceId = R.drawable.jefferson)
+    val uri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.jefferson)
     println(message = uri)
-    SelfieView(uri = uri, mainNavController = navController)
+    SelfieView(imageUri = uri, navController = navController)
   }
 }

@@ -6,13 +6,13 @@ import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.viewModels.DeviceType
 import com.vellebex.installer.viewModels.UserViewModel
 
-object `ComposableSingletons$VerifyDeviceConnectionScreenKt` {
+object ComposableSingletonsVerifyDeviceConnectionScreen {
   /**
    * deviceType is fixed to DeviceType.INSTRUMENT. Both view models are unremembered, so each
    * recomposition supplies new instances.
    */
   internal val `lambda-1`: @Composable () -> Unit = {
     val navController = rememberNavController()
-    VerifyDeviceConnectionScreen(mainNavController = navController, containerViewModel = ContainerViewModel(), userViewModel = UserViewModel(), deviceType = DeviceType.INSTRUMENT)
+    VerifyDeviceConnectionScreen(navController = navController, containerViewModel = ContainerViewModel(), userViewModel = UserViewModel(), deviceType = DeviceType.INSTRUMENT)
   }
 }

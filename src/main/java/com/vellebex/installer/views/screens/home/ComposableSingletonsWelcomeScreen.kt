@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.vellebex.installer.R
 
-object `ComposableSingletons$WelcomeScreenKt` {
+object ComposableSingletonsWelcomeScreen {
   /**
    * Without fillMaxWidth, Center only aligns lines within the text's own measured width.
    */

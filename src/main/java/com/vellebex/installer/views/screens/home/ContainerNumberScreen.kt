@@ -21,6 +21,7 @@ import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
@@ -38,7 +40,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.vellebex.installer.R
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
-import com.vellebex.installer.ui.theme.White
+import com.vellebex.installer.ui.theme.white
 import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.viewModels.InstallType
 import com.vellebex.installer.views.common.TitleTextField
@@ -94,7 +96,7 @@ fun ContainerNumberScreen(
                     .size(50.dp)
                     .padding(16.dp)
                     .align(Alignment.TopEnd),
-                tint = White
+                tint = white
             )
         }
 
@@ -124,7 +126,7 @@ fun ContainerNumberScreen(
 
                 }, containerViewModel.number.value, state
             ) { text, error ->
-                containerViewModel.containerNumber = text
+                containerViewModel.setContainerNumber(text)
                 // The error reported by the field is kept here, and the Continue button stays
                 // disabled while it is true.
                 state = error
@@ -132,24 +134,30 @@ fun ContainerNumberScreen(
         }
         Spacer(modifier = Modifier.weight(0.5f))
 
-        // Before leaving, the value shown in the field is written into containerNumber. Continue
+        // Before leaving, the value shown in the field is written into the view model. Continue
         // is enabled only when that value is non-empty and the field reports no error.
         Button(
             onClick = {
-                containerViewModel.containerNumber = containerViewModel.number.value
+                containerViewModel.setContainerNumber(containerViewModel.number.value)
                 navController.navigate(HomeScreen.InstructionSelfie.route)
             }, modifier = Modifier.padding(bottom = 30.dp),
             enabled = containerViewModel.number.value.isNotEmpty() && !state
         ) {
-            BoldTextMedium(title = stringResource(id = R.string.continue_text))
+            BoldTextMedium(title = stringResource(id = R.string.next))
         }
 
     }
 }
 
 @Composable
+private fun BoldTextMedium(title: String) {
+    Text(text = title, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+}
+
+@Composable
 @PreviewLightDark
 fun ContainerNumberViewPreview() {
     BTDInstallerTheme {
+        ComposableSingletonsContainerNumberScreen.`lambda-2`()
     }
 }

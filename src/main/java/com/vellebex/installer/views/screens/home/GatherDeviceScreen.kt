@@ -87,12 +87,12 @@ fun GatherDeviceScreen(
         }
 
         TitleTextField(
-            label = context.getString(deviceType.stateStringResId),
-            value = when (deviceType) {
+            title = context.getString(deviceType.getStateStringResId()),
+            fieldInfo = when (deviceType) {
                 DeviceType.INSTRUMENT -> containerViewModel.instrumentUnit.value.number.value
                 DeviceType.COMMUNICATION -> containerViewModel.communicationUnit.value.number.value
             },
-            isFocused = isTextFieldFocused,
+            error = isTextFieldFocused,
             onValueChange = handleValueChange
         )
 
@@ -106,7 +106,7 @@ fun GatherDeviceScreen(
             modifier = Modifier.padding(bottom = 30.dp),
             enabled = true,
             content = {
-                Text(stringResource(R.string.content_description_scan_qr))
+                Text(stringResource(R.string.use_qr_code))
             }
         )
 
@@ -200,7 +200,7 @@ fun GatherDeviceScreen(
                 DeviceType.COMMUNICATION -> containerViewModel.communicationUnit.value.number.value.isNotEmpty() && !isTextFieldFocused
             },
             content = {
-                Text(stringResource(R.string.content_description_enter_instrument))
+                Text(stringResource(R.string.next))
             }
         )
     }

@@ -109,7 +109,7 @@ fun InstructionViewPreview(){
       showVerify = true,
       routeToNavigate = HomeScreen.InstrumentFlashingLED,
       containerViewModel = ContainerViewModel(),
-      imageRes = R.drawable.commundevice_flatlight_v3
+      imageRes = R.drawable.communication_power
     )
   }
 }

@@ -22,11 +22,11 @@ fun ToolsInstructionScreen(
     containerViewModel: ContainerViewModel
 ) {
     InstructionScreen(
-        navc = navController,
-        text = stringResource(R.string.instruction_tools),
-        isNextButtonVisible = false,
-        imageId = R.drawable.tools,
-        nextScreen = HomeScreen.InstructionContainer,
+        navController = navController,
+        description = stringResource(R.string.instruction_tools),
+        showVerify = false,
+        imageRes = R.drawable.tools,
+        routeToNavigate = HomeScreen.InstructionContainer,
         containerViewModel = containerViewModel
     )
 }
@@ -72,11 +72,11 @@ fun ContainerInstructionScreen(
         }
     }
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = false,
-        imageId = imageId,
-        nextScreen = HomeScreen.ShowCamera,
+        navController = navController,
+        description = text,
+        showVerify = false,
+        imageRes = imageId,
+        routeToNavigate = HomeScreen.ShowCamera,
         containerViewModel = containerViewModel
     )
 }
@@ -119,11 +119,11 @@ fun GatherInstrumentInstructionScreen(
     }
 
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = false,
-        imageId = imageId,
-        nextScreen = HomeScreen.GatherInstrumentDevice,
+        navController = navController,
+        description = text,
+        showVerify = false,
+        imageRes = imageId,
+        routeToNavigate = HomeScreen.GatherInstrumentDevice,
         containerViewModel = containerViewModel
     )
 }
@@ -161,11 +161,11 @@ fun GatherCommunicationInstructionScreen(
     }
 
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = false,
-        imageId = imageId,
-        nextScreen = HomeScreen.GatherCommunicationDevice,
+        navController = navController,
+        description = text,
+        showVerify = false,
+        imageRes = imageId,
+        routeToNavigate = HomeScreen.GatherCommunicationDevice,
         containerViewModel = containerViewModel
     )
 }
@@ -206,11 +206,11 @@ fun BatteryCommunicationInstructionScreen(
     }
 
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = R.drawable.communication_power,
-        nextScreen = HomeScreen.VerifyCommunicationDevice,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = R.drawable.communication_power,
+        routeToNavigate = HomeScreen.VerifyCommunicationDevice,
         containerViewModel = containerViewModel
     )
 }
@@ -253,13 +253,13 @@ fun InstrumentFlashingLEDScreen(
     // After the instrument LED check the flow moves to gathering the communication device.
     // CommunicationFlashingLEDScreen later leads to DevicesSolidLED.
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = R.drawable.flashing_green_led,
-        nextScreen = HomeScreen.InstructionGatherCommunication,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = R.drawable.flashing_green_led,
+        routeToNavigate = HomeScreen.InstructionGatherCommunication,
         containerViewModel = containerViewModel,
-        verifyText = verifyText
+        checkboxText = verifyText
     )
 }
 
@@ -305,13 +305,13 @@ fun CommunicationFlashingLEDScreen(
     // Continues to DevicesSolidLED, where DeviceLightAreOnScreen checks that both LEDs have turned
     // solid.
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = R.drawable.flashing_green_led,
-        nextScreen = HomeScreen.DevicesSolidLED,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = R.drawable.flashing_green_led,
+        routeToNavigate = HomeScreen.DevicesSolidLED,
         containerViewModel = containerViewModel,
-        verifyText = verifyText
+        checkboxText = verifyText
     )
 }
 
@@ -362,13 +362,13 @@ fun DeviceLightAreOnScreen(
     // The solid-LED check leads into the communication install step, which then branches by
     // install type.
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = imageId,
-        nextScreen = HomeScreen.InstructionInstallCommunication,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = imageId,
+        routeToNavigate = HomeScreen.InstructionInstallCommunication,
         containerViewModel = containerViewModel,
-        verifyText = verifyText
+        checkboxText = verifyText
     )
 }
 
@@ -407,11 +407,11 @@ fun BatteryInstrumentInstructionScreen(
 
     // Powering the instrument is followed by VerifyInstrumentDevice.
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = R.drawable.instrument_power,
-        nextScreen = HomeScreen.VerifyInstrumentDevice,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = R.drawable.instrument_power,
+        routeToNavigate = HomeScreen.VerifyInstrumentDevice,
         containerViewModel = containerViewModel
     )
 }
@@ -454,11 +454,11 @@ fun InstallInstrumentInstructionScreen(
 
     // Every install type ends at HomeScreen.Summary from here.
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = instrumentInstall,
-        nextScreen = HomeScreen.Summary,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = instrumentInstall,
+        routeToNavigate = HomeScreen.Summary,
         containerViewModel = containerViewModel
     )
 }
@@ -509,11 +509,11 @@ fun InstallCommunicationInstructionScreen(
     }
 
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = chassisInstall,
-        nextScreen = screen,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = chassisInstall,
+        routeToNavigate = screen,
         containerViewModel = containerViewModel
     )
 }
@@ -528,11 +528,11 @@ fun SelfieInstructionScreen(
     containerViewModel: ContainerViewModel
 ) {
     InstructionScreen(
-        navc = navController,
-        text = stringResource(R.string.take_a_clear_picture_of_your_face_make_your_face_is_completely_visible_in_the_camera_make_sure_there_is_not_glare_or_blurring_in_the_image),
-        isNextButtonVisible = false,
-        imageId = R.drawable.selfie,
-        nextScreen = HomeScreen.ShowCamera,
+        navController = navController,
+        description = stringResource(R.string.take_a_clear_picture_of_your_face_make_your_face_is_completely_visible_in_the_camera_make_sure_there_is_not_glare_or_blurring_in_the_image),
+        showVerify = false,
+        imageRes = R.drawable.selfie,
+        routeToNavigate = HomeScreen.ShowCamera,
         containerViewModel = containerViewModel
     )
 }
@@ -549,11 +549,11 @@ fun PowerOffInstrumentScreen(
     // The text is a literal rather than a string resource, so it is shown unchanged in every
     // locale.
     InstructionScreen(
-        navc = navController,
-        text = "Power OFF Instrument",
-        isNextButtonVisible = true,
-        imageId = R.drawable.instrument_power,
-        nextScreen = HomeScreen.InstructionUninstallCommunication,
+        navController = navController,
+        description = "Power OFF Instrument",
+        showVerify = true,
+        imageRes = R.drawable.instrument_power,
+        routeToNavigate = HomeScreen.InstructionUninstallCommunication,
         containerViewModel = containerViewModel
     )
 }
@@ -564,11 +564,11 @@ fun PowerOffCommunicationScreen(
     containerViewModel: ContainerViewModel
 ) {
     InstructionScreen(
-        navc = navController,
-        text = "Power OFF Communication",
-        isNextButtonVisible = true,
-        imageId = R.drawable.communication_power,
-        nextScreen = HomeScreen.Summary,
+        navController = navController,
+        description = "Power OFF Communication",
+        showVerify = true,
+        imageRes = R.drawable.communication_power,
+        routeToNavigate = HomeScreen.Summary,
         containerViewModel = containerViewModel
     )
 }
@@ -615,11 +615,11 @@ fun UninstallInstrumentScreen(
     }
 
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = imageId,
-        nextScreen = nextScreen,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = imageId,
+        routeToNavigate = nextScreen,
         containerViewModel = containerViewModel
     )
 }
@@ -666,11 +666,11 @@ fun UninstallCommunicationScreen(
     }
 
     InstructionScreen(
-        navc = navController,
-        text = text,
-        isNextButtonVisible = true,
-        imageId = imageId,
-        nextScreen = nextScreen,
+        navController = navController,
+        description = text,
+        showVerify = true,
+        imageRes = imageId,
+        routeToNavigate = nextScreen,
         containerViewModel = containerViewModel
     )
 }

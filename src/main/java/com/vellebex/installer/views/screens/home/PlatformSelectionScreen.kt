@@ -84,7 +84,7 @@ fun PlatformSelectionScreen(navController : NavHostController, viewModel : Conta
                 .padding(horizontal = 0.dp, vertical = 10.dp)
         ) {
             Text(
-                stringResource(R.string.container_btn_label),
+                stringResource(R.string.container),
             )
         }
         Button(
@@ -106,7 +106,7 @@ fun PlatformSelectionScreen(navController : NavHostController, viewModel : Conta
                 .padding(horizontal = 0.dp, vertical = 10.dp)
         ) {
             Text(
-                stringResource(R.string.truck_btn_label)
+                stringResource(R.string.truck)
             )
         }
         Spacer(modifier = Modifier.weight(1f))

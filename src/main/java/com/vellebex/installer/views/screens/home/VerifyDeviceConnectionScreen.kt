@@ -104,12 +104,12 @@ fun VerifyDeviceConnectionScreen(
                             // the whole window.
                             val instrumentToCommunication = when (deviceType) {
                                 DeviceType.INSTRUMENT -> networkCall.testInstrumentConnectivity(
-                                    identifier = containerViewModel.instrumentUnit.value.number.value,
+                                    instrumentUUID = containerViewModel.instrumentUnit.value.number.value,
                                     token = userViewModel.token.value
                                 )
 
                                 DeviceType.COMMUNICATION -> networkCall.testCommunicationConnectivity(
-                                    identifier = containerViewModel.communicationUnit.value.number.value,
+                                    communicationUUID = containerViewModel.communicationUnit.value.number.value,
                                     token = userViewModel.token.value
                                 )
                             }
@@ -312,5 +312,6 @@ suspend fun loadProgress(
 @Composable
 fun VerifyDeviceConnectionViewPreview() {
     BTDInstallerTheme {
+        ComposableSingletonsVerifyDeviceConnectionScreen.`lambda-1`()
     }
 }

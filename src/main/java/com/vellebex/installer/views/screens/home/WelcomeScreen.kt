@@ -114,9 +114,9 @@ fun WelcomeScreen(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = 0.dp, vertical = 20.dp)
-        ) {
-        }
+                .padding(horizontal = 0.dp, vertical = 20.dp),
+            content = ComposableSingletonsWelcomeScreen.`lambda-1`
+        )
 
         Spacer(Modifier.weight(1f))
     }

@@ -1,0 +1,7 @@
+package com.vellebex.installer.viewModels
+
+enum class InstallProcess {
+    INSTALL,
+    UNINSTALL,
+    NONE
+}
