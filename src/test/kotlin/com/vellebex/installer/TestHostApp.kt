@@ -1,16 +1,68 @@
 package com.vellebex.installer
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
+import com.vellebex.stubs.backend.BackendServers
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * The host's part of a start under Robolectric: Android runs FirebaseInitProvider before the
- * activity; Robolectric does not, so the application does it (afresh for every test).
+ * activity; Robolectric does not, so the application does it (afresh for every test). The backend
+ * replacement and the update host run on free localhost ports, and the app's settings point at them.
  */
 class TestHostApp : Application() {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
+        servers.updateHost.metadataPath = DEFAULT_METADATA
     }
+
+    companion object {
+        const val DEFAULT_METADATA = "stubs/backend/output-metadata.json"
+
+        val servers: BackendServers.Running by lazy {
+            BackendServers.start().also {
+                System.setProperty("installer.backend.host", "localhost")
+                System.setProperty("installer.backend.port", it.grpcPort.toString())
+                System.setProperty("installer.update.url", "http://localhost:${it.httpPort}/")
+            }
+        }
+    }
+}
+
+/** Plays the sign-in service: taps the login button and answers the sign-in intent. */
+fun <A : androidx.activity.ComponentActivity> AndroidComposeTestRule<*, A>.signIn(email: String?, resultCode: Int = Activity.RESULT_OK) {
+    onNodeWithText("Sign in").performClick()
+    waitForIdle()
+    val shadow = shadowOf(activity)
+    val request = shadow.nextStartedActivityForResult
+    val data = Intent().apply { if (email != null) putExtra(FirebaseAuthUIActivityResultContract.EXTRA_EMAIL, email) }
+    shadow.receiveResult(request.intent, resultCode, data)
+}
+
+/** Waits until a text shows (network calls run on other threads). */
+fun <A : androidx.activity.ComponentActivity> AndroidComposeTestRule<*, A>.waitForText(text: String, timeoutMs: Long = 15000) =
+    waitUntil(timeoutMs) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * The host's Google Play services app, which a device has and Robolectric does not: the real
+ * client library asks it whether Play services are available.
+ */
+@Implements(GoogleApiAvailability::class)
+class ShadowPlayServicesHost {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
