@@ -3,32 +3,24 @@ package com.vellebex.installer.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class BarcodeViewModelFactory : ViewModelProvider.Factory {
+/**
+ * Creates one kind of view model, built without arguments.
+ */
+open class NoArgViewModelFactory<V : ViewModel>(
+    private val viewModelClass: Class<V>,
+    private val createViewModel: () -> V
+) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(BarcodeViewModel::class.java)) {
+        if (modelClass.isAssignableFrom(viewModelClass)) {
             @Suppress("UNCHECKED_CAST")
-            return BarcodeViewModel() as T
+            return createViewModel() as T
         }
         throw IllegalArgumentException("Unknown ViewModel class")
     }
 }
 
-class ContainerViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(ContainerViewModel::class.java)) {
-            @Suppress("UNCHECKED_CAST")
-            return ContainerViewModel() as T
-        }
-        throw IllegalArgumentException("Unknown ViewModel class")
-    }
-}
+class BarcodeViewModelFactory : NoArgViewModelFactory<BarcodeViewModel>(BarcodeViewModel::class.java, ::BarcodeViewModel)
 
-class CreateAccountViewModelFactory : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        if (modelClass.isAssignableFrom(CreateAccountViewModel::class.java)) {
-            @Suppress("UNCHECKED_CAST")
-            return CreateAccountViewModel() as T
-        }
-        throw IllegalArgumentException("Unknown ViewModel class")
-    }
-}
+class ContainerViewModelFactory : NoArgViewModelFactory<ContainerViewModel>(ContainerViewModel::class.java, ::ContainerViewModel)
+
+class CreateAccountViewModelFactory : NoArgViewModelFactory<CreateAccountViewModel>(CreateAccountViewModel::class.java, ::CreateAccountViewModel)
