@@ -4,14 +4,11 @@
 package androidx.camera.core
 
 import android.net.Uri
-import android.view.Surface
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executor
 
 class ImageCapture private constructor() : UseCase() {
-    val targetRotation: Int = Surface.ROTATION_0
-
     fun takePicture(outputFileOptions: OutputFileOptions, executor: Executor, imageSavedCallback: OnImageSavedCallback) {
         val image = File(System.getProperty(CAMERA_IMAGE_PROPERTY).takeUnless { it.isNullOrEmpty() } ?: DEFAULT_IMAGE)
         try {

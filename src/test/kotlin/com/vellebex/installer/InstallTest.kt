@@ -174,7 +174,7 @@ class InstallTest {
         // Either photo can be retaken from the Summary, which the camera then returns to.
         click(hasContentDescription("Container image")); takePhoto()
         click(hasContentDescription("Selfie image")); takePhoto()
-        click("Submit device")
+        click("Submit")
         rule.waitForText("Install complete", 30000)
         val pair = backend.pairings()["CONT-100"]!!
         assertEquals(listOf("IU-1001", "CU-2001", email), listOf(pair.iuUuid, pair.cuUuid, pair.email))
@@ -208,7 +208,7 @@ class InstallTest {
         screen("Take the small unit and a ladder"); check(); next()
         screen("Get a small ladder and the biggest unit"); check(); next()
         screen("Truck information")
-        click("Submit device")
+        click("Submit")
         val refused = alert()
         assertEquals("Unable to pair", refused.title)
         assertTrue(shadowOf(refused).message.contains("unit already paired to container YARD-9"))
@@ -217,7 +217,7 @@ class InstallTest {
         assertNull(backend.pairings()["TRK-7"])
 
         network { clearContainerRecords() }
-        click("Submit device")
+        click("Submit")
         rule.waitForText("Install complete", 30000)
         assertEquals("CU-2002", backend.pairings()["TRK-7"]!!.cuUuid)
     }

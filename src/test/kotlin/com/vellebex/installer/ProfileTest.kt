@@ -23,6 +23,7 @@ import com.vellebex.installer.network.NetworkManager
 import com.vellebex.installer.viewModels.UserViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -108,12 +109,15 @@ class ProfileTest {
         assertEquals(Uri.parse("tel:$number"), call.data)
 
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)
+        val earlierRequest = shadowOf(rule.activity).lastRequestedPermission
+        val earlierDialogs = ShadowDialog.getShownDialogs().size
         rule.onNode(hasText("Call tech support") and hasClickAction()).performClick()
         val request = shadowOf(rule.activity).lastRequestedPermission
+        assertNotSame(earlierRequest, request)
         assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
         rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_DENIED))
         ShadowLooper.idleMainLooper()
-        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        val alert = ShadowDialog.getShownDialogs().drop(earlierDialogs).single() as AlertDialog
         assertEquals("Phone call denied", shadowOf(alert).title.toString())
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Intent.ACTION_CALL })
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

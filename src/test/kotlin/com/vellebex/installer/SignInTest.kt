@@ -2,6 +2,7 @@ package com.vellebex.installer
 
 import android.app.Activity
 import android.content.Context
+import android.media.ExifInterface
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -20,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import britevan.DpsAssets.InstallImageType
 import com.vellebex.installer.network.NetworkManager
+import com.vellebex.installer.viewModels.CreateAccountViewModel
 import com.vellebex.installer.viewModels.UserViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -105,14 +107,18 @@ class SignInTest {
         takePhoto("Take a clear picture")
         tap("Next")
         takePhoto("Create Account")
-        // Retake the badge photo from the verify screen, with another image.
-        System.setProperty("camera.image", "src/main/res/drawable/badge_picture.png")
+        // Retake the badge photo from the verify screen: the camera saved it turned (EXIF orientation).
+        val turned = File(context.cacheDir, "turned.jpg")
+        File("stubs/android/placeholder.jpg").copyTo(turned, overwrite = true)
+        ExifInterface(turned.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_ROTATE_90.toString()) }.saveAttributes()
+        System.setProperty("camera.image", turned.path)
         try {
             tap("Badge image", description = true)
             takePhoto("Create Account")
         } finally {
             System.clearProperty("camera.image")
         }
+        assertEquals(90, ViewModelProvider(rule.activity)[CreateAccountViewModel::class.java].badgeRotation())
         tap("Create Account", "Grace  Hopper")
         rule.onNodeWithText("Welcome\n Grace  Hopper").assertExists()
         val profile = backend.profile(email)!!

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,11 +12,18 @@ import androidx.compose.ui.test.performClick
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
+import com.google.android.gms.common.moduleinstall.ModuleInstall
+import com.google.android.gms.common.moduleinstall.ModuleInstallClient
+import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.vellebex.stubs.backend.BackendServers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowConnectivityManager
+import java.lang.reflect.Proxy
 
 /**
  * The host's part of a start under Robolectric: Android runs FirebaseInitProvider before the
@@ -28,18 +36,16 @@ class TestHostApp : Application() {
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
         servers.updateHost.metadataPath = DEFAULT_METADATA
+        // The settings are JVM-wide and every sandbox runs servers of its own: point them at this one's.
+        System.setProperty("installer.backend.host", "localhost")
+        System.setProperty("installer.backend.port", servers.grpcPort.toString())
+        System.setProperty("installer.update.url", "http://localhost:${servers.httpPort}/")
     }
 
     companion object {
         const val DEFAULT_METADATA = "stubs/backend/output-metadata.json"
 
-        val servers: BackendServers.Running by lazy {
-            BackendServers.start().also {
-                System.setProperty("installer.backend.host", "localhost")
-                System.setProperty("installer.backend.port", it.grpcPort.toString())
-                System.setProperty("installer.update.url", "http://localhost:${it.httpPort}/")
-            }
-        }
+        val servers: BackendServers.Running by lazy { BackendServers.start() }
     }
 }
 
@@ -65,4 +71,37 @@ fun <A : androidx.activity.ComponentActivity> AndroidComposeTestRule<*, A>.waitF
 class ShadowPlayServicesHost {
     @Implementation
     fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
+
+/**
+ * The Play services app's module installer: the code scanner module is there, and an install
+ * succeeds. Other calls of the client are not answered.
+ */
+@Implements(ModuleInstall::class)
+class ShadowModuleInstallHost {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getClient(context: Context): ModuleInstallClient =
+            Proxy.newProxyInstance(ModuleInstallClient::class.java.classLoader, arrayOf(ModuleInstallClient::class.java)) { _, method, _ ->
+                when (method.name) {
+                    "areModulesAvailable" -> Tasks.forResult(ModuleAvailabilityResponse(true, 0))
+                    "installModules" -> Tasks.forResult(ModuleInstallResponse(0, true))
+                    else -> throw UnsupportedOperationException(method.name)
+                }
+            } as ModuleInstallClient
+    }
+}
+
+/**
+ * A device calls onAvailable on a default-network callback right after it is registered when a
+ * default network exists; Robolectric only stores the callback.
+ */
+@Implements(ConnectivityManager::class)
+class ShadowDeviceConnectivity : ShadowConnectivityManager() {
+    @Implementation
+    override fun registerDefaultNetworkCallback(networkCallback: ConnectivityManager.NetworkCallback) {
+        super.registerDefaultNetworkCallback(networkCallback)
+        activeNetwork?.let { networkCallback.onAvailable(it) }
+    }
 }

@@ -12,9 +12,9 @@ class ConnectivityRepository(context: Context) {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     /**
-     * Starts from the current default network, so observers see offline only when there is none.
+     * Starts false, so observers see offline until the first onAvailable callback fires.
      */
-    private val _isConnected = MutableStateFlow(connectivityManager.activeNetwork != null)
+    private val _isConnected = MutableStateFlow(false)
     val isConnected: Flow<Boolean> = _isConnected
 
     init {

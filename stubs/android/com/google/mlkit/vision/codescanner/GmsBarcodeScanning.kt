@@ -1,10 +1,12 @@
 // Stand-in for the ML Kit code scanner (GmsBarcodeScanning, GmsBarcodeScanner, GmsBarcodeScannerOptions):
 // the scanner runs inside the Google Play services host app, which cannot be had here. A scan gives the
 // text of system property SCANNER_RESULT_PROPERTY ("scanner.result"); unset or empty, the scan is
-// cancelled.
+// cancelled. It is an optional module of the real play-services-base; what the host app answers for it
+// comes from the run (the test host).
 package com.google.mlkit.vision.codescanner
 
 import android.content.Context
+import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.OptionalModuleApi
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -19,6 +21,8 @@ object GmsBarcodeScanning {
 }
 
 class GmsBarcodeScanner internal constructor() : OptionalModuleApi {
+    override fun getOptionalFeatures(): Array<Feature> = emptyArray()
+
     fun startScan(): Task<Barcode> {
         val text = System.getProperty(GmsBarcodeScanning.SCANNER_RESULT_PROPERTY)
         return if (text.isNullOrEmpty()) Tasks.forCanceled() else Tasks.forResult(Barcode(text))

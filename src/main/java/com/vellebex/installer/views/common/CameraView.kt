@@ -1,6 +1,7 @@
 package com.vellebex.installer.views.common
 
 import android.content.Context
+import android.media.ExifInterface
 import android.net.Uri
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
@@ -39,7 +40,7 @@ import java.io.File
 
 /**
  * Camera preview with a shutter and a switch-camera button. Starts on the front lens for a selfie,
- * else on the back lens. A saved image is reported with its Uri and the capture's target rotation.
+ * else on the back lens. A saved image is reported with its Uri and the rotation in degrees that makes it upright.
  */
 @Composable
 fun CameraView(
@@ -117,7 +118,14 @@ private fun takePhoto(
     val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
     imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(context), object : ImageCapture.OnImageSavedCallback {
         override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
-            onImageCaptured(outputFileResults.savedUri ?: Uri.fromFile(photoFile), imageCapture.targetRotation)
+            // CameraX records the rotation that makes the photo upright as the JPEG's EXIF orientation.
+            val rotation = when (ExifInterface(photoFile.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                else -> 0
+            }
+            onImageCaptured(outputFileResults.savedUri ?: Uri.fromFile(photoFile), rotation)
         }
 
         override fun onError(exception: ImageCaptureException) {

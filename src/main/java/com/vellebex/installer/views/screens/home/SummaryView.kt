@@ -119,9 +119,8 @@ fun SummaryScreen(
                 Button(
                     onClick = { loading=true },
                     enabled = !loading && containerViewModel.number.value.isNotEmpty(),
-                    modifier = Modifier.padding(bottom = 30.dp),
-                    content = ComposableSingletonsSummaryView.`lambda-1`
-                )
+                    modifier = Modifier.padding(bottom = 30.dp)
+                ) { Text(text = "Submit") }
             }
         }
         if (loading) {

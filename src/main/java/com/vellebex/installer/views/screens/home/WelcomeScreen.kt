@@ -114,9 +114,10 @@ fun WelcomeScreen(
             },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = 0.dp, vertical = 20.dp),
-            content = ComposableSingletonsWelcomeScreen.`lambda-1`
-        )
+                .padding(horizontal = 0.dp, vertical = 20.dp)
+        ) {
+            ComposableSingletonsWelcomeScreen.`lambda-1`(this)
+        }
 
         Spacer(Modifier.weight(1f))
     }
