@@ -85,7 +85,7 @@ class ShadowModuleInstallHost {
         fun getClient(context: Context): ModuleInstallClient =
             Proxy.newProxyInstance(ModuleInstallClient::class.java.classLoader, arrayOf(ModuleInstallClient::class.java)) { _, method, _ ->
                 when (method.name) {
-                    "areModulesAvailable" -> Tasks.forResult(ModuleAvailabilityResponse(true, 0))
+                    "areModulesAvailable" -> Tasks.forResult(ModuleAvailabilityResponse(true, ModuleAvailabilityResponse.AvailabilityStatus.STATUS_ALREADY_AVAILABLE))
                     "installModules" -> Tasks.forResult(ModuleInstallResponse(0, true))
                     else -> throw UnsupportedOperationException(method.name)
                 }

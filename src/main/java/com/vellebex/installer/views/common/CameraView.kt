@@ -40,7 +40,8 @@ import java.io.File
 
 /**
  * Camera preview with a shutter and a switch-camera button. Starts on the front lens for a selfie,
- * else on the back lens. A saved image is reported with its Uri and the rotation in degrees that makes it upright.
+ * else on the back lens. A saved image is reported with its Uri and the rotation in degrees that
+ * makes it upright.
  */
 @Composable
 fun CameraView(
