@@ -7,6 +7,7 @@
 #     pinned by a public.xml derived from the committed R.java, and writes R.java for each library
 #     package to build/r.
 #  3. Writes build/test-config/com/android/tools/test_config.properties for Robolectric.
+#  4. Makes the backend replacement's TLS key and certificate for localhost, build/backend-tls.p12.
 set -euo pipefail
 cd "$(dirname "$0")"
 ROOT=$PWD
@@ -189,4 +190,9 @@ android_merged_assets=$GEN/assets
 android_resource_apk=$GEN/resources.ap_
 android_custom_package=$R_PKG
 EOF
+
+# --- 4. The backend replacement's TLS key (the tests' JVM trusts its certificate: pom.xml) --------
+[ -f "$GEN/backend-tls.p12" ] || keytool -genkeypair -alias backend -keyalg EC -groupname secp256r1 \
+  -dname CN=localhost -ext SAN=dns:localhost -validity 3650 -storetype PKCS12 \
+  -keystore "$GEN/backend-tls.p12" -storepass backend-tls -noprompt 2>/dev/null
 echo "prebuild: ok (${#pkgs[@]} library R packages)"

@@ -2,14 +2,19 @@
  * Replacement of the app's backend for runs and tests on this machine: starts the gRPC britevan.Assets
  * replacement (AssetsBackend) and the update host (UpdateHost) on localhost.
  * main(args): gRPC port = args[0] or -Dbackend.port (default 7001), HTTP port = args[1] or -Dupdate.port (default 8080).
+ * gRPC is served over TLS with the key in the PKCS12 file -Dbackend.keystore (default build/backend-tls.p12,
+ * made by prebuild.sh), password -Dbackend.keystore.password (default backend-tls).
  */
 package com.vellebex.stubs.backend
 
-import io.grpc.InsecureServerCredentials
 import io.grpc.Server
+import io.grpc.TlsServerCredentials
 import io.grpc.okhttp.OkHttpServerBuilder
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
 
 object BackendServers {
     class Running(val backend: AssetsBackend, val updateHost: UpdateHost, private val grpc: Server) {
@@ -31,7 +36,7 @@ object BackendServers {
         updateHost: UpdateHost = UpdateHost()
     ): Running {
         val grpc = OkHttpServerBuilder
-            .forPort(InetSocketAddress(InetAddress.getLoopbackAddress(), grpcPort), InsecureServerCredentials.create())
+            .forPort(InetSocketAddress(InetAddress.getLoopbackAddress(), grpcPort), tlsCredentials())
             .addService(backend)
             .build()
             .start()
@@ -42,6 +47,14 @@ object BackendServers {
             throw e
         }
         return Running(backend, updateHost, grpc)
+    }
+
+    private fun tlsCredentials(): TlsServerCredentials {
+        val password = System.getProperty("backend.keystore.password", "backend-tls").toCharArray()
+        val keyStore = KeyStore.getInstance("PKCS12")
+        File(System.getProperty("backend.keystore", "build/backend-tls.p12")).inputStream().use { keyStore.load(it, password) }
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }.keyManagers
+        return TlsServerCredentials.newBuilder().keyManager(*keyManagers).build() as TlsServerCredentials
     }
 }
 

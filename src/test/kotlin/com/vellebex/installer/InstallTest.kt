@@ -165,7 +165,13 @@ class InstallTest {
         rule.waitForIdle()
         nextButton.assertIsNotEnabled()
         System.setProperty(GmsBarcodeScanning.SCANNER_RESULT_PROPERTY, "CU-2001")
+        // The scanner module is missing: the scan starts only once its download has ended.
+        ShadowModuleInstallHost.moduleInstalled = false
         click("Use QR code")
+        screen("Loading module for QR scanning")
+        rule.waitForIdle()
+        assertTrue(shown("Loading module for QR scanning"))
+        ShadowModuleInstallHost.finishDownload()
         screen("CU-2001")
         validateAndVerify("Instruction power communication", "Communication communicated")
         screen("Instruction install communication"); check(); next()

@@ -3,6 +3,7 @@ package com.vellebex.installer
 import android.app.Activity
 import android.content.Context
 import android.media.ExifInterface
+import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -119,10 +121,12 @@ class SignInTest {
             System.clearProperty("camera.image")
         }
         assertEquals(90, ViewModelProvider(rule.activity)[CreateAccountViewModel::class.java].badgeRotation())
-        tap("Create Account", "Grace  Hopper")
-        rule.onNodeWithText("Welcome\n Grace  Hopper").assertExists()
+        // A name corrected on the verify screen is the one sent.
+        field(2).performTextReplacement("Hopkins")
+        tap("Create Account", "Grace  Hopkins")
+        rule.onNodeWithText("Welcome\n Grace  Hopkins").assertExists()
         val profile = backend.profile(email)!!
-        assertEquals(listOf("Grace", "", "Hopper", "5554443322", "B-42"), listOf(profile.first, profile.middle, profile.last, profile.phone, profile.badge))
+        assertEquals(listOf("Grace", "", "Hopkins", "5554443322", "B-42"), listOf(profile.first, profile.middle, profile.last, profile.phone, profile.badge))
         for (type in listOf(InstallImageType.SELF_IMAGE_INSTALL, InstallImageType.PRIMARY_BADGE, InstallImageType.SECONDARY_BADGE)) {
             assertNotNull(type.name, backend.image(email, type))
         }
@@ -140,6 +144,12 @@ class SignInTest {
         rule.signIn(" ")
         assertEquals("Authorization error" to "Issue with AndroidLogin", alert())
         rule.onNodeWithText("Sign in").assertExists()
+        // Offline, the token refresh fails: the attempt ends with an alert, and sign-in can be tried again.
+        ShadowAlertDialog.reset()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        rule.signIn("offline.signin@example.com")
+        assertEquals("Authorization error" to "A network error has occurred", alert())
+        rule.onNodeWithText("Sign in").assertIsEnabled()
     }
 
     /** fetchProfileUser: a profile whose photo the backend lacks is an error, not NO_ACCOUNT. */

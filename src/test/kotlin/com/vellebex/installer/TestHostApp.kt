@@ -15,13 +15,17 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.vellebex.stubs.backend.BackendServers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowConnectivityManager
 import java.lang.reflect.Proxy
 
@@ -74,19 +78,45 @@ class ShadowPlayServicesHost {
 }
 
 /**
- * The Play services app's module installer: the code scanner module is there, and an install
- * succeeds. Other calls of the client are not answered.
+ * The Play services app's module installer: the code scanner module is there (unless a test sets
+ * [moduleInstalled] false), and an install of a missing module downloads until [finishDownload].
+ * Other calls of the client are not answered.
  */
 @Implements(ModuleInstall::class)
 class ShadowModuleInstallHost {
     companion object {
+        var moduleInstalled = true
+        private var downloading: ModuleInstallRequest? = null
+
+        /** The download ends: the module is there, and the install request's listener is told. */
+        fun finishDownload() {
+            moduleInstalled = true
+            downloading?.listener?.onInstallStatusUpdated(ModuleInstallStatusUpdate(1, STATE_COMPLETED, null, null, 0))
+            downloading = null
+        }
+
+        @JvmStatic
+        @Resetter
+        fun reset() {
+            moduleInstalled = true
+            downloading = null
+        }
+
         @JvmStatic
         @Implementation
         fun getClient(context: Context): ModuleInstallClient =
-            Proxy.newProxyInstance(ModuleInstallClient::class.java.classLoader, arrayOf(ModuleInstallClient::class.java)) { _, method, _ ->
+            Proxy.newProxyInstance(ModuleInstallClient::class.java.classLoader, arrayOf(ModuleInstallClient::class.java)) { _, method, args ->
                 when (method.name) {
-                    "areModulesAvailable" -> Tasks.forResult(ModuleAvailabilityResponse(true, ModuleAvailabilityResponse.AvailabilityStatus.STATUS_ALREADY_AVAILABLE))
-                    "installModules" -> Tasks.forResult(ModuleInstallResponse(0, true))
+                    "areModulesAvailable" -> Tasks.forResult(
+                        if (moduleInstalled) ModuleAvailabilityResponse(true, ModuleAvailabilityResponse.AvailabilityStatus.STATUS_ALREADY_AVAILABLE)
+                        else ModuleAvailabilityResponse(false, ModuleAvailabilityResponse.AvailabilityStatus.STATUS_READY_TO_DOWNLOAD)
+                    )
+                    // Session 0 means the modules were installed already.
+                    "installModules" -> if (moduleInstalled) Tasks.forResult(ModuleInstallResponse(0, true)) else {
+                        downloading = args[0] as ModuleInstallRequest
+                        Tasks.forResult(ModuleInstallResponse(1, true))
+                    }
+                    "unregisterListener" -> Tasks.forResult(true)
                     else -> throw UnsupportedOperationException(method.name)
                 }
             } as ModuleInstallClient

@@ -3,8 +3,11 @@
 // FirebaseAuthUIActivityResultContract from the result the run gives the sign-in intent.
 package com.google.firebase.auth
 
+import android.net.ConnectivityManager
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseNetworkException
 
 class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null
@@ -21,8 +24,18 @@ class FirebaseAuth private constructor() {
 class FirebaseUser(val email: String?) {
     val uid: String = "uid-$email"
 
-    /** The token is derived from the email; the backend replacement accepts any non-blank token. */
-    fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> = Tasks.forResult(GetTokenResult("idtoken-$email"))
+    /**
+     * The token is derived from the email; the backend replacement accepts any non-blank token. A
+     * forced refresh asks the token service, so it fails when the device has no network.
+     */
+    fun getIdToken(forceRefresh: Boolean): Task<GetTokenResult> {
+        val connectivity = FirebaseApp.getInstance().applicationContext.getSystemService(ConnectivityManager::class.java)!!
+        return if (forceRefresh && connectivity.activeNetwork == null) {
+            Tasks.forException(FirebaseNetworkException("A network error has occurred"))
+        } else {
+            Tasks.forResult(GetTokenResult("idtoken-$email"))
+        }
+    }
 }
 
 class GetTokenResult(val token: String?)

@@ -97,7 +97,7 @@ sealed class HomeScreen(val route: String, private val titleResourceId: Int) {
 
     object VerifyInstrumentDevice : HomeScreen("verify_instrument", R.string.verify_instrument)
     object CommunicationFlashingLED : HomeScreen("verify_communication_flash", R.string.verify_communication)
-    object InstrumentFlashingLED : HomeScreen("verify_instrument_flash", R.string.verify_communication)
+    object InstrumentFlashingLED : HomeScreen("verify_instrument_flash", R.string.verify_instrument)
     object DevicesSolidLED : HomeScreen("devices_solid_led", R.string.devices_operational)
     object ShowCamera : HomeScreen("show_camera", R.string.take_picture)
     object ShowQRScanner : HomeScreen("show_qrscanner", R.string.qrScanner)

@@ -28,7 +28,6 @@ class NetworkManager() {
     private val url = BuildConfig.BASE_URL
     private val port = BuildConfig.URL_PORT.toInt()
     private val channel = ManagedChannelBuilder.forAddress(url, port)
-        .usePlaintext()
         .build()
 
     private val timer = object : CountDownTimer(5000, 1000) {

@@ -94,6 +94,8 @@ class CreateAccountViewModel : ViewModel() {
 
     fun selfieRotation() = selfieUri.value?.orientation ?: Surface.ROTATION_0
 
+    fun password() = password.value
+
     /**
      * Never returns null. When no supervisor is set, this returns a Supervisor built from five
      * empty strings, so "unset" looks the same as an all-empty entry.

@@ -34,7 +34,12 @@ import com.vellebex.installer.viewModels.isGooglePlayServicesAvailable
 import com.vellebex.installer.viewModels.showAlert
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.google.android.gms.common.moduleinstall.ModuleInstallClient
+import com.google.android.gms.common.moduleinstall.InstallStatusListener
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate.InstallState.STATE_CANCELED
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate.InstallState.STATE_COMPLETED
+import com.google.android.gms.common.moduleinstall.ModuleInstallStatusUpdate.InstallState.STATE_FAILED
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -165,15 +170,20 @@ fun QRScanner(updateBarcodeData: (String) -> Unit, context: Context) {
             }
         }
     } else {
-        Firebase.crashlytics.log("Need Camera Permissions to use QR Scanner")
-        Firebase.crashlytics.recordException(Exception("QRScanner - Camera Permission Failed"))
-        // Without the camera permission no scan is started. This composable only checks the
-        // permission and does not request it.
-        showAlert(
-            context = context,
-            title = stringResource(id = R.string.need_camera_permission),
-            message = stringResource(id = R.string.need_to_access_the_camera_to_use_the_qr_scanner)
-        )
+        val title = stringResource(id = R.string.need_camera_permission)
+        val message = stringResource(id = R.string.need_to_access_the_camera_to_use_the_qr_scanner)
+        // Reported and shown once while QRScanner stays composed, not on every recomposition.
+        LaunchedEffect(key1 = Unit) {
+            Firebase.crashlytics.log("Need Camera Permissions to use QR Scanner")
+            Firebase.crashlytics.recordException(Exception("QRScanner - Camera Permission Failed"))
+            // Without the camera permission no scan is started. This composable only checks the
+            // permission and does not request it.
+            showAlert(
+                context = context,
+                title = title,
+                message = message
+            )
+        }
     }
 }
 
@@ -223,16 +233,30 @@ fun CheckModuleAvailability(
                 onSuccess()
             } else {
                 // modules aren't installed yet, begin download
+                // The listener reports the end of the download: the scanner can start only then.
+                val installStatusListener = object : InstallStatusListener {
+                    override fun onInstallStatusUpdated(update: ModuleInstallStatusUpdate) {
+                        when (update.installState) {
+                            STATE_COMPLETED -> onSuccess()
+                            STATE_FAILED, STATE_CANCELED -> onFailure(Exception("Module install ended in state ${update.installState}, error ${update.errorCode}"))
+                            else -> return
+                        }
+                        moduleInstallClient.unregisterListener(this)
+                    }
+                }
                 val moduleInstallRequest = ModuleInstallRequest.Builder()
                     .addApi(optionalModuleApi)
+                    .setListener(installStatusListener)
                     .build()
                 val installClient = moduleInstallClient.installModules(moduleInstallRequest)
-                // onSuccess also fires on this path, so the caller moves on to the scanner as soon
-                // as this install task succeeds.
-                installClient.addOnSuccessListener {
+                installClient.addOnSuccessListener { response ->
                     Log.d(QRScanner_TAG, "in success listener install client")
-                    // Modules installation is initiated
-                    onSuccess()
+                    // Modules installation is initiated; the listener reports when it is done,
+                    // unless the modules were installed already.
+                    if (response.areModulesAlreadyInstalled()) {
+                        moduleInstallClient.unregisterListener(installStatusListener)
+                        onSuccess()
+                    }
                 }
                 installClient.addOnFailureListener { e ->
                     Log.d(QRScanner_TAG, "in failure listener install client")

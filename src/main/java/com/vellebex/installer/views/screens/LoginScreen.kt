@@ -377,7 +377,8 @@ private fun handleAuthorization(firebaseUser: FirebaseUser, context: Context, co
     // Passing true forces Firebase to fetch a fresh ID token instead of reusing a cached one, so
     // the backend always receives a current token.
     firebaseUser.getIdToken(true).addOnCompleteListener { task ->
-        if (firebaseUser.email != null && task.result.token != null) {
+        // A failed refresh (e.g. offline) has no result to read.
+        if (task.isSuccessful && firebaseUser.email != null && task.result.token != null) {
 
             // Get an instance of the network manager
             val networkManager = NetworkManager()
@@ -437,9 +438,11 @@ private fun handleAuthorization(firebaseUser: FirebaseUser, context: Context, co
                     Firebase.crashlytics.log("There is a serious issue try to get the bearer token and trying to handle it")
                     Firebase.crashlytics.recordException(error)
 
-                    // Error is built from the cause's message, which is null when the exception
-                    // had no cause. The caller then shows the text "null".
-                    completionHandler(null, error.message.toString(), Error(error.cause?.message))
+                    // The handler updates Compose state and shows an alert, so it runs on the main
+                    // thread. The cause's message is used when there is one.
+                    withContext(Dispatchers.Main) {
+                        completionHandler(null, error.message.toString(), Error(error.cause?.message ?: error.message))
+                    }
                 }
                 finally {
                     // shutdown the network
@@ -453,12 +456,14 @@ private fun handleAuthorization(firebaseUser: FirebaseUser, context: Context, co
         }
         else {
             // Only report whether a token exists, never the token itself
-            val tokenState = if (task.result.token != null) "present" else "null"
+            val tokenState = if (task.isSuccessful && task.result.token != null) "present" else "null"
             Log.e("BTD-LoginView-Debug", "Either no email or token \n Token: $tokenState Email: ${firebaseUser.email}")
 
             val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
             Firebase.crashlytics.log("Either no email or token \n Token: $tokenState Email: ${firebaseUser.email}, Line Number: $lineNumber")
             Firebase.crashlytics.recordException(Exception("LoginScreen - Firebase has no email or token"))
+            // Ends the sign-in attempt, so the spinner stops and the user can try again.
+            completionHandler(null, context.getString(R.string.authorization_error), Error(task.exception?.message ?: context.getString(R.string.unable_to_get_email_try_logging_in_again_if_this_continues_contact_technical_support)))
         }
     }
 }

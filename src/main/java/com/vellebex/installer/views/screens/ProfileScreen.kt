@@ -92,8 +92,8 @@ fun ProfileScreen(userViewModel: UserViewModel, loginNavController: NavHostContr
     // than on every recomposition.
     LaunchedEffect(Unit) {
         val analyticsParams = Bundle().apply {
-            putString(FirebaseAnalytics.Param.SCREEN_NAME, "help_screen")
-            putString(FirebaseAnalytics.Param.SCREEN_CLASS, "help_screen_class")
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, "profile_screen")
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, "profile_screen_class")
         }
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, analyticsParams)
     }
@@ -338,16 +338,6 @@ fun Logout(loginNavController: NavHostController, userViewModel: UserViewModel) 
     // ClassCastException.
     val contextActivity = LocalContext.current as Activity
     val analytics = FirebaseAnalytics.getInstance(context)
-    // Keyed on Unit, so this runs once when Logout enters composition and is not repeated on
-    // recomposition.
-    LaunchedEffect(Unit) {
-        val analyticsParams = Bundle().apply {
-            putString(FirebaseAnalytics.Param.SCREEN_NAME, "profile_screen")
-            putString(FirebaseAnalytics.Param.SCREEN_CLASS, "profile_screen_class")
-            putString("method", "User ${userViewModel.userProfile.value} has tapped logout")
-        }
-        analytics.logEvent("logout", analyticsParams)
-    }
 
     Column(
         modifier = Modifier.padding(top = 15.dp, bottom = 15.dp),
@@ -355,6 +345,13 @@ fun Logout(loginNavController: NavHostController, userViewModel: UserViewModel) 
     ) {
         Button(
             onClick = {
+                // Logged when the user taps logout, not when the button is shown.
+                val analyticsParams = Bundle().apply {
+                    putString(FirebaseAnalytics.Param.SCREEN_NAME, "profile_screen")
+                    putString(FirebaseAnalytics.Param.SCREEN_CLASS, "profile_screen_class")
+                    putString("method", "User ${userViewModel.userProfile.value} has tapped logout")
+                }
+                analytics.logEvent("logout", analyticsParams)
                 logout(loginNavController, contextActivity, userViewModel)
             },
             modifier = Modifier

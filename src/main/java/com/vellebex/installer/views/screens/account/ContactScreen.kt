@@ -37,6 +37,7 @@ import com.vellebex.installer.navigation.AppSelection
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.ui.theme.darkBlue
 import com.vellebex.installer.viewModels.CreateAccountViewModel
+import com.vellebex.installer.viewModels.isValidPhoneNumber
 import com.vellebex.installer.views.common.TitleTextField
 
 /**
@@ -110,11 +111,10 @@ fun ContactScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // Enabled whatever has been typed, so pressing it with an empty field stores an
-                // empty string in the view model.
+                // Enabled only for a valid phone number, as on the name screen.
                 Button(
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = true,
+                    enabled = isValidPhoneNumber(phone),
                     // Store the entered phone number, then continue to the badge instructions
                     onClick = {
                         viewModel.setPhone(phone)

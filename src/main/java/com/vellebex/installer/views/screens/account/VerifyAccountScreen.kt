@@ -84,13 +84,13 @@ fun VerifyAccountScreen(navController: NavHostController, viewModel: CreateAccou
             horizontalAlignment = Alignment.CenterHorizontally)
         {
             //Account information section
-            AccountInformationView(viewModel.selfieImage(context),viewModel.firstName.value,viewModel.middleName.value,viewModel.lastName.value, navController)
+            AccountInformationView(viewModel.selfieImage(context),viewModel.firstName.value,viewModel.middleName.value,viewModel.lastName.value, navController, viewModel)
             HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp), thickness = 3.dp, color = darkBlue)
             //Contact information section
-            ContactInformationView(viewModel.phone.value, viewModel.email.value)
+            ContactInformationView(viewModel.phone.value, viewModel.email.value, viewModel)
             HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp), thickness = 3.dp, color = darkBlue)
             //Badge information section
-            BadgeView(viewModel.badgeImage(context), viewModel.badgeNumber.value, navController)
+            BadgeView(viewModel.badgeImage(context), viewModel.badgeNumber.value, navController, viewModel)
             HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp), thickness = 3.dp, color = darkBlue)
             //ID image section
             IdView(viewModel.idImage(context), navController)
@@ -287,10 +287,11 @@ fun SupervisorInformationView(firstName: String,lastName: String,phoneNumber: St
 }
 
 /**
- * Shows the selfie and name fields. Tapping the image opens the retake-selfie camera.
+ * Shows the selfie and name fields. Tapping the image opens the retake-selfie camera. Name edits
+ * are stored on the view model, when one is given.
  */
 @Composable
-fun AccountInformationView(selfieImage: Uri, firstName: String, middleName: String, lastName: String, navController: NavHostController)
+fun AccountInformationView(selfieImage: Uri, firstName: String, middleName: String, lastName: String, navController: NavHostController, viewModel: CreateAccountViewModel? = null)
 {
 
     //Local state
@@ -347,11 +348,11 @@ fun AccountInformationView(selfieImage: Uri, firstName: String, middleName: Stri
         ) {
             //Build the content view for the text
             TitleTextField(stringResource(R.string.first_name), firstName,firstNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
-                firstName = value; firstNameFocusState = isFocused})
+                firstName = value; firstNameFocusState = isFocused; viewModel?.setFirstName(value)})
             TitleTextField(stringResource(R.string.middle_name), middleName,middleNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
-                middleName = value; middleNameFocusState = isFocused})
+                middleName = value; middleNameFocusState = isFocused; viewModel?.setMiddleName(value)})
             TitleTextField(stringResource(R.string.last_name), lastName,lastNameFocusState, onValueChange = { value: String, isFocused: Boolean ->
-                lastName = value; lastNameFocusState = isFocused})
+                lastName = value; lastNameFocusState = isFocused; viewModel?.setLastName(value)})
         }
     }
 
@@ -359,10 +360,10 @@ fun AccountInformationView(selfieImage: Uri, firstName: String, middleName: Stri
 
 /**
  * Shows the phone and email fields. Both are seeded once from the arguments and kept in local
- * state.
+ * state; phone edits are also stored on the view model, when one is given.
  */
 @Composable
-fun ContactInformationView(phoneNumber: String, emailAddress: String)
+fun ContactInformationView(phoneNumber: String, emailAddress: String, viewModel: CreateAccountViewModel? = null)
 {
     //Local state
     var phone by remember { mutableStateOf(phoneNumber) }
@@ -390,7 +391,8 @@ fun ContactInformationView(phoneNumber: String, emailAddress: String)
             //Build the content views for the text
             TitleTextField(stringResource(R.string.phone_number), phone,phoneFocusState,false, true, onValueChange = { value: String, isFocused: Boolean ->
                 phone = value;
-                phoneFocusState = isFocused})
+                phoneFocusState = isFocused
+                viewModel?.setPhone(value)})
             TitleTextField(stringResource(R.string.email), email,emailFocusState, onValueChange = { value: String, isFocused: Boolean ->
                 email = value;
                 emailFocusState = isFocused})
@@ -448,10 +450,11 @@ fun IdView(imageUri: Uri, navController: NavHostController)
 }
 
 /**
- * Shows the badge image and badge number. Tapping the image opens the retake-badge camera.
+ * Shows the badge image and badge number. Tapping the image opens the retake-badge camera. Badge
+ * number edits are stored on the view model, when one is given.
  */
 @Composable
-fun BadgeView(imageUri: Uri, badgeNumber: String, navController: NavHostController)
+fun BadgeView(imageUri: Uri, badgeNumber: String, navController: NavHostController, viewModel: CreateAccountViewModel? = null)
 {
 
     //Local state
@@ -502,7 +505,7 @@ fun BadgeView(imageUri: Uri, badgeNumber: String, navController: NavHostControll
         Column (Modifier.padding(top = 10.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
             //Build the content view for the text
-            TitleTextField(stringResource(R.string.badge_number), badgeNumber,badgeNumberFocusState, onValueChange = { value, isFocused -> badgeNumber = value ; badgeNumberFocusState = isFocused })
+            TitleTextField(stringResource(R.string.badge_number), badgeNumber,badgeNumberFocusState, onValueChange = { value, isFocused -> badgeNumber = value ; badgeNumberFocusState = isFocused ; viewModel?.setBadge(value) })
         }
 
     }

@@ -114,8 +114,8 @@ fun GatherDeviceScreen(
 
         // Submit button, validates the unit before moving on
         val onClickFormSubmit = remember(deviceType, context, containerViewModel, userViewModel, navController) {
-            // The label lets each failure branch leave the click handler early. That skips storing
-            // the device, the shutdown and the navigation below.
+            // The label lets each failure branch leave the click handler early, after shutting the
+            // network manager down. That skips storing the device and the navigation below.
             onClickFormSubmit@{
                 val networkManager = NetworkManager()
                 when (deviceType) {
@@ -133,6 +133,7 @@ fun GatherDeviceScreen(
                                     errorMessage,
                                     context.getString(R.string.there_was_an_issue_when_trying_to_validate_instrument_unit_please_try_again_if_this_issue_continues_reach_out_to_technical_support)
                                 )
+                                networkManager.shutdown()
                                 return@onClickFormSubmit
                             }
 
@@ -142,6 +143,7 @@ fun GatherDeviceScreen(
                                     context.getString(R.string.instrument_unit_not_valid),
                                     context.getString(R.string.there_was_an_issue_when_trying_to_validate_instrument_unit_please_try_again_if_this_issue_continues_reach_out_to_technical_support)
                                 )
+                                networkManager.shutdown()
                                 return@onClickFormSubmit
                             }
 
@@ -165,6 +167,7 @@ fun GatherDeviceScreen(
                                     errorMessage,
                                     context.getString(R.string.there_was_an_issue_when_trying_to_validate_communication_unit_please_try_again_if_this_issue_continues_reach_out_to_technical_support)
                                 )
+                                networkManager.shutdown()
                                 return@onClickFormSubmit
                             }
 
@@ -174,6 +177,7 @@ fun GatherDeviceScreen(
                                     context.getString(R.string.communication_unit_not_valid),
                                     context.getString(R.string.there_was_an_issue_when_trying_to_validate_communication_unit_please_try_again_if_this_issue_continues_reach_out_to_technical_support)
                                 )
+                                networkManager.shutdown()
                                 return@onClickFormSubmit
                             }
 

@@ -602,7 +602,7 @@ fun UninstallInstrumentScreen(
         }
 
         InstallType.TRUCK -> {
-            imageId = R.drawable.truck_communication_uninstall
+            imageId = R.drawable.truck_instrument_uninstall
             text = stringResource(R.string.instrument_truck_uninstall)
             nextScreen = HomeScreen.InstructionGatherInstrument
         }

@@ -15,6 +15,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -41,8 +42,10 @@ import com.vellebex.installer.viewModels.showAlert
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Composable
 fun VerifyDeviceConnectionScreen(
@@ -70,6 +73,11 @@ fun VerifyDeviceConnectionScreen(
     val interval = 1000L
     // A 45 s window stepped once per second.
     val totalTime = 45000L
+
+    // Leaving the screen while the check runs cancels it; the channel is released with it.
+    DisposableEffect(Unit) {
+        onDispose { networkCall.shutdownNow() }
+    }
 
     LaunchedEffect(true) {
         // Set before the loop starts, because stopLoading reads it on the first step.
@@ -99,10 +107,10 @@ fun VerifyDeviceConnectionScreen(
                                     R.string.validating_of_communication
                                 )
                             }
-                            // This call runs inside the non-suspending progress callback, so the
-                            // next delay starts only after it returns. A slow response lengthens
-                            // the whole window.
-                            val instrumentToCommunication = when (deviceType) {
+                            // The blocking call runs on the IO dispatcher, off the main thread. The
+                            // progress callback waits for it, so the next delay starts only after
+                            // it returns. A slow response lengthens the whole window.
+                            val instrumentToCommunication = withContext(Dispatchers.IO) { when (deviceType) {
                                 DeviceType.INSTRUMENT -> networkCall.testInstrumentConnectivity(
                                     instrumentUUID = containerViewModel.instrumentUnit.value.number.value,
                                     token = userViewModel.token.value
@@ -112,7 +120,7 @@ fun VerifyDeviceConnectionScreen(
                                     communicationUUID = containerViewModel.communicationUnit.value.number.value,
                                     token = userViewModel.token.value
                                 )
-                            }
+                            } }
 
                             // A failed call is only logged. The loop goes on and tries again five
                             // ticks later.
@@ -293,7 +301,7 @@ suspend fun loadProgress(
     interval: Long,
     totalTime: Long,
     stopLoading: () -> Boolean,
-    updateProgress: (Float) -> Unit
+    updateProgress: suspend (Float) -> Unit
 ) {
     var currentTime = 0L
     // The inclusive bound gives 46 steps for 45000 / 1000, from 0 through 45000 ms. stopLoading is
