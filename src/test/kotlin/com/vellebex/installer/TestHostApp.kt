@@ -25,7 +25,6 @@ import com.vellebex.stubs.backend.BackendServers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
 import org.robolectric.shadows.ShadowConnectivityManager
 import java.lang.reflect.Proxy
 
@@ -40,6 +39,7 @@ class TestHostApp : Application() {
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(this)
         servers.updateHost.metadataPath = DEFAULT_METADATA
+        ShadowModuleInstallHost.reset()
         // The settings are JVM-wide and every sandbox runs servers of its own: point them at this one's.
         System.setProperty("installer.backend.host", "localhost")
         System.setProperty("installer.backend.port", servers.grpcPort.toString())
@@ -95,8 +95,7 @@ class ShadowModuleInstallHost {
             downloading = null
         }
 
-        @JvmStatic
-        @Resetter
+        /** The module is there again (Robolectric calls no @Resetter of a custom shadow: TestHostApp does). */
         fun reset() {
             moduleInstalled = true
             downloading = null
