@@ -38,7 +38,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         val analytics = FirebaseAnalytics.getInstance(this)
         analytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, null)
-        analytics.setUserProperty("environment", "production")
+        analytics.setUserProperty(ENVIRONMENT, BuildConfig.ENVIRONMENT)
         val connectivityRepository = ConnectivityRepository(this)
         val factory = ConnectivityViewModelFactory(connectivityRepository)
         val connectivityViewModel =
@@ -63,13 +63,13 @@ class MainActivity : ComponentActivity() {
             try {
                 val outputResponse = networkHelper.getResponseFromUrl()
                 // Metadata for any other application id skips the check silently.
-                if (outputResponse.applicationId != "com.vellebex.installer.container") {
+                if (outputResponse.applicationId != BuildConfig.APPLICATION_ID) {
                     return@launch
                 }
                 // An empty elements list throws here and ends in the catch block below.
                 val onlineVersionNumber =
                     stringToIntWithoutDecimals(outputResponse.elements[0].versionName)
-                val appVersionNumber = stringToIntWithoutDecimals("1.02")
+                val appVersionNumber = stringToIntWithoutDecimals(BuildConfig.VERSION_NAME)
                 // A zero means one of the version strings could not be converted.
                 if (appVersionNumber == 0 || onlineVersionNumber == 0) {
                     // The alert is shown on the main thread before the failure is reported to

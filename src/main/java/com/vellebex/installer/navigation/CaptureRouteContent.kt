@@ -21,7 +21,7 @@ class CaptureRouteContent(
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         // If the entry has no arguments bundle, this falls back to false, so the capture is
         // treated as not a selfie.
-        val isSelfie = backStackEntry.arguments?.getBoolean("is_selfie") ?: false
+        val isSelfie = backStackEntry.arguments?.getBoolean(KEY_SELFIE) ?: false
 
         // Keyed on every captured value, so a change to isSelfie or any dependency rebuilds the
         // callback instead of keeping one that closes over old values.

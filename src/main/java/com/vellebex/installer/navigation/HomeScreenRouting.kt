@@ -29,8 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * This value matches the "is_selfie" argument name spelled out in the camera route below, so the
- * two must be changed together.
+ * Name of the camera route's argument that tells a selfie from a container photo.
  */
 const val KEY_SELFIE = "is_selfie"
 
@@ -131,8 +130,8 @@ fun HomeScreenRouting(
         // follows. The argument is parsed as a Boolean, so a value other than true or false will
         // not match this destination.
         composable(
-            HomeScreen.ShowCamera.route + "/{is_selfie}",
-            arguments = listOf(navArgument("is_selfie") { type = NavType.BoolType })
+            HomeScreen.ShowCamera.route + "/{$KEY_SELFIE}",
+            arguments = listOf(navArgument(KEY_SELFIE) { type = NavType.BoolType })
         ) {
             showCameraWithSelfieScreen(navController, containerViewModel, context, it)
         }

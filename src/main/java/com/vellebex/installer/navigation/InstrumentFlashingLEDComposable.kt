@@ -7,6 +7,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.vellebex.installer.TAG_HOME_ROUTING
 import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.views.screens.home.InstrumentFlashingLEDScreen
 
@@ -27,7 +28,7 @@ class InstrumentFlashingLEDComposable(
         BackHandler(enabled = true) {
             // While this is composed, system back is consumed and only logged, so the back button
             // cannot leave this screen.
-            Log.i("HomeRouting-Debug","Back Button Pressed. Back is blocked to prevent calling verify instrument again")
+            Log.i(TAG_HOME_ROUTING,"Back Button Pressed. Back is blocked to prevent calling verify instrument again")
         }
         InstrumentFlashingLEDScreen(navController = homeNavController, containerViewModel = containerViewModel)
         // Runs on every recomposition, so the title and route are sent again each time.

@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import com.vellebex.installer.BuildConfig
 import com.vellebex.installer.R
+import com.vellebex.installer.TAG_NETWORK_MANAGER
 import com.vellebex.installer.viewModels.ContainerViewModel
 import com.vellebex.installer.viewModels.Device
 import com.vellebex.installer.viewModels.Supervisor
@@ -35,7 +36,7 @@ class NetworkManager() {
         }
 
         override fun onFinish() {
-            Log.d("BTD-NetworkManager-Debug", "Timer Finished")
+            Log.d(TAG_NETWORK_MANAGER, "Timer Finished")
             Firebase.crashlytics.log("Networking Error - Timer has ran out. Means issue with network call")
             Firebase.crashlytics.recordException(TimeoutException("Networking Error - Timer has ran out. Means issue with network call"))
             this@NetworkManager.shutdownNow()
@@ -79,7 +80,7 @@ class NetworkManager() {
                 null
             )
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "Get Bearer Token Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Get Bearer Token Error Catch")
             Firebase.crashlytics.log("Get Bearer Token failed: ${e.message}, ${e.cause?.message}")
             val errorDetails = errorHandler(e, context)
             timer.cancel()
@@ -108,13 +109,13 @@ class NetworkManager() {
                 response = true
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The reset profile request failed: $e")
-            Log.e("BTD-NetworkManager-Debug", "The reset profile request failed message: ${e.message}")
+            Log.e(TAG_NETWORK_MANAGER, "The reset profile request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The reset profile request failed message: ${e.message}")
             Log.e(
-                "BTD-NetworkManager-Debug",
+                TAG_NETWORK_MANAGER,
                 "The reset profile request failed localized message: ${e.localizedMessage}"
             )
-            Log.e("BTD-NetworkManager-Debug", "The reset profile request failed cause: ${e.cause}")
+            Log.e(TAG_NETWORK_MANAGER, "The reset profile request failed cause: ${e.cause}")
             Firebase.crashlytics.recordException(e)
             response = false
         }
@@ -135,13 +136,13 @@ class NetworkManager() {
                 response = true
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The clear container records request failed: $e")
-            Log.e("BTD-NetworkManager-Debug", "The clear container records request failed message: ${e.message}")
+            Log.e(TAG_NETWORK_MANAGER, "The clear container records request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The clear container records request failed message: ${e.message}")
             Log.e(
-                "BTD-NetworkManager-Debug",
+                TAG_NETWORK_MANAGER,
                 "The clear container records request failed localized message: ${e.localizedMessage}"
             )
-            Log.e("BTD-NetworkManager-Debug", "The clear container records request failed cause: ${e.cause}")
+            Log.e(TAG_NETWORK_MANAGER, "The clear container records request failed cause: ${e.cause}")
             Firebase.crashlytics.recordException(e)
             response = false
         }
@@ -172,9 +173,9 @@ class NetworkManager() {
                 )
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "Delete Container Pair request failed: $e")
-            Log.e("BTD-NetworkManager-Debug", "Delete Container Pair request failed message: ${e.message}")
-            Log.e("BTD-NetworkManager-Debug", "Delete Container Pair request failed cause: ${e.cause}")
+            Log.e(TAG_NETWORK_MANAGER, "Delete Container Pair request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "Delete Container Pair request failed message: ${e.message}")
+            Log.e(TAG_NETWORK_MANAGER, "Delete Container Pair request failed cause: ${e.cause}")
             Firebase.crashlytics.log("Delete Container Pair request failed message: ${e.message}")
             Firebase.crashlytics.log("Delete Container Pair request failed cause: ${e.cause}")
             Firebase.crashlytics.recordException(e)
@@ -207,7 +208,7 @@ class NetworkManager() {
                 )
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed: $e")
             Firebase.crashlytics.log("Validate Communication Unit failed: ${e.message}, ${e.cause?.message}")
             Firebase.crashlytics.recordException(e)
             errorHandler(e, context)
@@ -239,7 +240,7 @@ class NetworkManager() {
                 )
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed: $e")
             Firebase.crashlytics.log("Validate Instrument Unit Failed")
             Firebase.crashlytics.log("Validate Instrument Unit failed message: ${e.message}")
             Firebase.crashlytics.log("The Validate Instrument Unit cause: ${e.cause?.message}")
@@ -282,8 +283,8 @@ class NetworkManager() {
                 return Pair(errorMessage, false)
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed pair device to container: $e")
-            Log.e("BTD-NetworkManager-Debug", "The cause failure pair device to container: ${e.cause?.message}")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed pair device to container: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The cause failure pair device to container: ${e.cause?.message}")
             Firebase.crashlytics.log("RegisterContainerPair Thrown an error")
             Firebase.crashlytics.log("The cause failure pair device to container cause: ${e.cause?.message}")
             Firebase.crashlytics.log("The cause failure pair device to container message: ${e.message}")
@@ -324,8 +325,8 @@ class NetworkManager() {
             if (reply.returnCode == DpsAssets.ReturnCode.OK) {
                 return Pair(reply.details, true)
             } else {
-                Log.e("BTD-NetworkManager-Debug", "Image Return Code: ${reply.returnCode}")
-                Log.e("BTD-NetworkManager-Debug", "Image Reply details: ${reply.details}")
+                Log.e(TAG_NETWORK_MANAGER, "Image Return Code: ${reply.returnCode}")
+                Log.e(TAG_NETWORK_MANAGER, "Image Reply details: ${reply.details}")
                 val errorMessage =
                     "${context.getString(R.string.there_is_an_issue_with_the_web_call)} ${reply.details}"
                 Firebase.crashlytics.log("registerImage from uploadContainerImager Return Code Is: ${reply.returnCode}")
@@ -333,14 +334,14 @@ class NetworkManager() {
                 return Pair(errorMessage, false)
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed upload container image: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed upload container image: $e")
             Log.e(
-                "BTD-NetworkManager-Debug",
+                TAG_NETWORK_MANAGER,
                 "The cause of failure upload container image: ${e.cause?.message}"
             )
             Firebase.crashlytics.log("The cause of failure upload container image: ${e.cause?.message}")
             Firebase.crashlytics.recordException(e)
-            Log.e("BTD-NetworkManager-Debug", "Upload Container Image Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Upload Container Image Error Catch")
             val errorMessage = errorHandler(e, context)
             return Pair(errorMessage.first.toString(), false)
         }
@@ -379,8 +380,8 @@ class NetworkManager() {
                 // Register Image to container true
                 return Pair(reply.details, true)
             } else {
-                Log.e("BTD-NetworkManager-Debug", "Image Return Code: ${reply.returnCode}")
-                Log.e("BTD-NetworkManager-Debug", "Image Reply details: ${reply.details}")
+                Log.e(TAG_NETWORK_MANAGER, "Image Return Code: ${reply.returnCode}")
+                Log.e(TAG_NETWORK_MANAGER, "Image Reply details: ${reply.details}")
                 val errorMessage =
                     "${context.getString(R.string.there_is_an_issue_with_the_web_call)} ${reply.details}"
                 Firebase.crashlytics.log("registerImage from uploadSelfieToContainer Return Code Is: ${reply.returnCode}")
@@ -389,14 +390,14 @@ class NetworkManager() {
             }
 
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed upload selfie: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed upload selfie: $e")
             Log.e(
-                "BTD-NetworkManager-Debug",
+                TAG_NETWORK_MANAGER,
                 "The cause failure upload selfie: ${e.cause?.message}"
             )
             Firebase.crashlytics.log("The cause failure upload selfie: ${e.cause?.message}")
             Firebase.crashlytics.recordException(e)
-            Log.e("BTD-NetworkManager-Debug", "Upload Selfie To Container Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Upload Selfie To Container Error Catch")
             val errorMessage = errorHandler(e, context)
             return Pair(errorMessage.first.toString(), false)
         }
@@ -430,14 +431,14 @@ class NetworkManager() {
                 return Pair(false, reply.details)
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed register image: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed register image: $e")
             Log.e(
-                "BTD-NetworkManager-Debug",
+                TAG_NETWORK_MANAGER,
                 "The cause failure upload register image: ${e.cause?.message}"
             )
             Firebase.crashlytics.log("The cause failure upload register image: ${e.cause?.message}")
             Firebase.crashlytics.recordException(e)
-            Log.e("BTD-NetworkManager-Debug", "Register Image Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Register Image Error Catch")
             val errorMessage = errorHandler(e, context)
             return Pair(false, errorMessage.first.toString())
         }
@@ -467,13 +468,13 @@ class NetworkManager() {
             if (reply.returnCode == DpsAssets.ReturnCode.OK) {
                 return Pair(true, reply.details)
             } else {
-                Log.e("BTD-NetworkManager-Debug", "RegisterProfile Return Code: ${reply.returnCode}")
+                Log.e(TAG_NETWORK_MANAGER, "RegisterProfile Return Code: ${reply.returnCode}")
                 Firebase.crashlytics.log("registerProfile Return Code Is: ${reply.returnCode}")
                 Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to register profile with return code: ${reply.returnCode}"))
                 return Pair(false, reply.details)
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "Register Profile Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Register Profile Error Catch")
             Firebase.crashlytics.log("Error caught in register profile: ${e.message} ${e.cause}")
 
             val errorMessage = errorHandler(e, context)
@@ -496,17 +497,17 @@ class NetworkManager() {
             if (reply.returnCode == DpsAssets.ReturnCode.OK) {
                 return Triple(reply.imageData, reply.imageType, reply.details)
             } else {
-                Log.d("BTD-NetworkManager-Debug", "Return Code Is: ${reply.returnCode}")
+                Log.d(TAG_NETWORK_MANAGER, "Return Code Is: ${reply.returnCode}")
                 Firebase.crashlytics.log("fetchProfileImage Return Code Is: ${reply.returnCode}")
                 return Triple(ByteString.EMPTY, reply.imageType, reply.details)
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed register image: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed register image: $e")
             Log.e(
-                "BTD-NetworkManager-Debug",
+                TAG_NETWORK_MANAGER,
                 "The cause failure upload register image: ${e.cause?.message}"
             )
-            Log.e("BTD-NetworkManager-Debug", "Get Image Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Get Image Error Catch")
             Firebase.crashlytics.log("Get Image Error Catch")
             Firebase.crashlytics.log("The cause failure upload register image cause: ${e.cause?.message}")
             Firebase.crashlytics.log("The cause failure upload register image message: ${e.message}")
@@ -551,7 +552,7 @@ class NetworkManager() {
                 else -> {
                     Firebase.crashlytics.log("Error in Fetch Profile with return code: ${reply.returnCode}")
                     Log.e(
-                        "BTD-NetworkManager-Debug",
+                        TAG_NETWORK_MANAGER,
                         "Error in Fetch Profile with return code: ${reply.returnCode}"
                     )
                     return Triple(null, reply.details, Error("Error in Fetching Profile"))
@@ -560,7 +561,7 @@ class NetworkManager() {
         } catch (e: Exception) {
             Firebase.crashlytics.log("Error message: ${e.message}")
             Firebase.crashlytics.log("Error cause: ${e.cause}")
-            Log.e("BTD-NetworkManager-Debug", "Fetch Profile Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Fetch Profile Error Catch")
             val errorHandler = errorHandler(e, context)
             return Triple(null, errorHandler.first.toString(), Error(errorHandler.second))
         }
@@ -590,11 +591,11 @@ class NetworkManager() {
                 )
             }
 
-            Log.e("BTD-NetworkManager-Debug", "Error in Fetching supervisor")
+            Log.e(TAG_NETWORK_MANAGER, "Error in Fetching supervisor")
             Firebase.crashlytics.log("Error in Fetch Supervisor with error code: ${reply.returnCode}")
             return Triple(null, reply.details, Error("Error in Fetching Supervisor"))
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "Fetch Supervisor Error Catch")
+            Log.e(TAG_NETWORK_MANAGER, "Fetch Supervisor Error Catch")
             Firebase.crashlytics.log("Fetch Supervisor Error Catch: ${e.message}, ${e.cause}")
             val errorMessage = errorHandler(e, context)
             return Triple(null, errorMessage.first.toString(), Error(errorMessage.second))
@@ -619,7 +620,7 @@ class NetworkManager() {
 
             return Pair(reply.connected, null)
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed: $e")
             Firebase.crashlytics.log("An error was caught when trying to to test communication device connectivity.")
             Firebase.crashlytics.recordException(e)
             return Pair(false, Error(e.message))
@@ -647,7 +648,7 @@ class NetworkManager() {
 
             return Pair(reply.connected, null)
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The web request failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The web request failed: $e")
             Firebase.crashlytics.log("An error was caught when trying to to test communication device connectivity.")
             Firebase.crashlytics.recordException(e)
             return Pair(false, Error(e.message))
@@ -668,7 +669,7 @@ class NetworkManager() {
                 return Pair(false, reply.details)
             }
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "The logout failed: $e")
+            Log.e(TAG_NETWORK_MANAGER, "The logout failed: $e")
             Firebase.crashlytics.recordException(e)
             return Pair(false, e.message.toString())
         }
@@ -678,7 +679,7 @@ class NetworkManager() {
         try {
             channel.shutdown().awaitTermination(5, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
-            Log.e("BTD-NetworkManager-Debug", "Error while shutting down the channel: $e")
+            Log.e(TAG_NETWORK_MANAGER, "Error while shutting down the channel: $e")
             Firebase.crashlytics.recordException(e)
         } finally {
             channel.shutdownNow()
@@ -689,7 +690,7 @@ class NetworkManager() {
         try {
             channel.shutdownNow()
         } catch (e: Exception) {
-            Log.e("BTD-NetworkManager-Debug", "Error while shutting down the channel now: $e")
+            Log.e(TAG_NETWORK_MANAGER, "Error while shutting down the channel now: $e")
             Firebase.crashlytics.recordException(e)
         }
     }
@@ -810,7 +811,7 @@ class NetworkManager() {
                     } else {
                         withContext(Dispatchers.Main) {
                             Log.e(
-                                "BTD-NetworkManager-Debug",
+                                TAG_NETWORK_MANAGER,
                                 "Error in Getting Profile Image: ${profileImage.third}"
                             )
                             Firebase.crashlytics.log("Error in Getting Profile Image: ${profileImage.third}")
@@ -828,7 +829,7 @@ class NetworkManager() {
                     if (supervisorInfo.third != null) {
                         withContext(Dispatchers.Main) {
                             Log.e(
-                                "BTD-NetworkManager-Debug",
+                                TAG_NETWORK_MANAGER,
                                 "Error in Getting Supervisor: ${supervisorInfo.third?.message ?: "Issue from fetching supervisor"}"
                             )
                             Firebase.crashlytics.log("Error in Getting Supervisor: ${supervisorInfo.third?.message ?: "Issue from fetching supervisor"}")
@@ -844,7 +845,7 @@ class NetworkManager() {
                     } else if (supervisorInfo.first == null) {
                         withContext(Dispatchers.Main) {
                             Log.e(
-                                "BTD-NetworkManager-Debug",
+                                TAG_NETWORK_MANAGER,
                                 "Error in Getting Supervisor: ${profile.second}"
                             )
                             Firebase.crashlytics.log("Error in Getting Supervisor: ${profile.second}")
@@ -874,7 +875,7 @@ class NetworkManager() {
             } else {
                 withContext(Dispatchers.Main) {
                     Log.e(
-                        "BTD-NetworkManager-Debug",
+                        TAG_NETWORK_MANAGER,
                         "Error in Getting Profile: ${profile.third?.message ?: "Issue from fetching profile"}"
                     )
                     Firebase.crashlytics.log("Error in Getting Profile: ${profile.third?.message ?: "Issue from fetching profile"}")
@@ -897,13 +898,13 @@ class NetworkManager() {
     private fun errorHandler(e: Exception, context: Context): Pair<String?, String?> {
         // Error handle for the exceptions
 
-        Log.e("BTD-NetworkManager-Debug", "The web request failed: $e")
-        Log.e("BTD-NetworkManager-Debug", "The web request failed message: ${e.message}")
+        Log.e(TAG_NETWORK_MANAGER, "The web request failed: $e")
+        Log.e(TAG_NETWORK_MANAGER, "The web request failed message: ${e.message}")
         Log.e(
-            "BTD-NetworkManager-Debug",
+            TAG_NETWORK_MANAGER,
             "The web request failed localized message: ${e.localizedMessage}"
         )
-        Log.e("BTD-NetworkManager-Debug", "The web request failed cause: ${e.cause}")
+        Log.e(TAG_NETWORK_MANAGER, "The web request failed cause: ${e.cause}")
 
         Firebase.crashlytics.log("Networking Error - error message: ${e.message}")
         Firebase.crashlytics.log("Networking Error - error cause: ${e.cause}")

@@ -31,6 +31,9 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 
+import com.vellebex.installer.CALL_TECH_SUPPORT
+import com.vellebex.installer.HELP_SCREEN
+import com.vellebex.installer.HELP_SCREEN_CLASS
 import com.vellebex.installer.R
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.viewModels.showAlert
@@ -48,14 +51,11 @@ fun HelpScreen() {
   // Keyed on Unit, so screen_view is logged once each time HelpScreen enters composition, not on
   // every recomposition.
   LaunchedEffect(Unit) {
-    val layoutType = "help_screen"
-    val layoutClass = "help_screen_class"
-
     val params = Bundle().apply {
-      putString("screen_name", layoutType)
-      putString("screen_class", layoutClass)
+      putString(FirebaseAnalytics.Param.SCREEN_NAME, HELP_SCREEN)
+      putString(FirebaseAnalytics.Param.SCREEN_CLASS, HELP_SCREEN_CLASS)
     }
-    firebaseAnalytics.logEvent("screen_view", params)
+    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
   }
 
   Column(
@@ -131,11 +131,11 @@ fun makePhoneCall(context: Context, phoneNumber: String) {
 
   val param = Bundle().apply {
     // Embeds the current time, so each logged "method" value differs from call to call.
-    putString("method", "Technical support called at ${Timestamp.now()}")
-    putString("screen_name", "help_screen")
-    putString("screen_class", "help_screen_class")
+    putString(FirebaseAnalytics.Param.METHOD, "Technical support called at ${Timestamp.now()}")
+    putString(FirebaseAnalytics.Param.SCREEN_NAME, HELP_SCREEN)
+    putString(FirebaseAnalytics.Param.SCREEN_CLASS, HELP_SCREEN_CLASS)
   }
-  firebaseAnalytics.logEvent("call_tech_support", param)
+  firebaseAnalytics.logEvent(CALL_TECH_SUPPORT, param)
 
   val intent = Intent(Intent.ACTION_CALL).apply {
     data = Uri.parse("tel:$phoneNumber")

@@ -49,7 +49,12 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.vellebex.installer.BuildConfig
+import com.vellebex.installer.CALL_TECH_SUPPORT
+import com.vellebex.installer.LOCAL_NUMBER
+import com.vellebex.installer.LOGIN_SCREEN
+import com.vellebex.installer.LOGIN_SCREEN_CLASS
 import com.vellebex.installer.R
+import com.vellebex.installer.TAG_LOGIN_VIEW
 import com.vellebex.installer.navigation.AppSelection
 import com.vellebex.installer.network.FirebaseAuthHandler
 import com.vellebex.installer.network.NetworkHelper
@@ -95,8 +100,7 @@ fun LoginScreen(
         ) { isGranted: Boolean ->
             if (isGranted) {
                 // The permission-granted path dials the same number as the tech support button.
-                // The two literals must be kept in sync.
-                makePhoneCall(context, phoneNumber = "15550100199")
+                makePhoneCall(context, phoneNumber = LOCAL_NUMBER)
             } else {
                 showAlert(context, context.getString(R.string.phone_call_denied), context.getString(R.string.make_sure_you_set_permissions_to_allow_phone_calls_from_the_app))
 
@@ -108,8 +112,8 @@ fun LoginScreen(
     // Track screen view
     LaunchedEffect(Unit) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, Bundle().apply {
-            putString(FirebaseAnalytics.Param.SCREEN_NAME, "login_screen")
-            putString(FirebaseAnalytics.Param.SCREEN_CLASS, "login_screen_class")
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, LOGIN_SCREEN)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, LOGIN_SCREEN_CLASS)
         })
         // Placeholder user ID until sign-in succeeds. At that point it is replaced with the
         // Firebase uid.
@@ -207,7 +211,7 @@ fun LoginScreen(
                         }
                     } else {
                         isLoading = false // Hide loading indicator
-                        Log.e("BTD-LoginView-Debug", "No user is logged in.")
+                        Log.e(TAG_LOGIN_VIEW, "No user is logged in.")
 
                         val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
                         Firebase.crashlytics.log("Firebase User is null")
@@ -239,16 +243,16 @@ fun LoginScreen(
             )
             Button(
                 onClick = {
-                    firebaseAnalytics.logEvent("call_tech_support", Bundle().apply {
+                    firebaseAnalytics.logEvent(CALL_TECH_SUPPORT, Bundle().apply {
                         // The METHOD parameter carries a timestamp string here rather than a
                         // sign-in method.
                         putString(FirebaseAnalytics.Param.METHOD, "Technical support called at " + Timestamp.now())
-                        putString(FirebaseAnalytics.Param.SCREEN_NAME, "login_screen")
-                        putString(FirebaseAnalytics.Param.SCREEN_CLASS, "login_screen_class")
+                        putString(FirebaseAnalytics.Param.SCREEN_NAME, LOGIN_SCREEN)
+                        putString(FirebaseAnalytics.Param.SCREEN_CLASS, LOGIN_SCREEN_CLASS)
                     })
 
                     if (hasCallPhonePermission(context)) {
-                        makePhoneCall(context, phoneNumber = "15550100199")
+                        makePhoneCall(context, phoneNumber = LOCAL_NUMBER)
                     } else {
                         // Request permission
                         requestPermissionLauncher.launch(android.Manifest.permission.CALL_PHONE)
@@ -388,7 +392,7 @@ private fun handleAuthorization(firebaseUser: FirebaseUser, context: Context, co
             GlobalScope.launch {
                 try {
                     // 1. GET THE BEARER TOKEN
-                    val tokenAndResponseError = networkManager.getBearerToken(context, firebaseUser.email!!, task.result.token!!, "1.02")
+                    val tokenAndResponseError = networkManager.getBearerToken(context, firebaseUser.email!!, task.result.token!!, BuildConfig.VERSION_NAME)
 
                     // Handle the error
                     if (tokenAndResponseError.error != null) {
@@ -431,7 +435,7 @@ private fun handleAuthorization(firebaseUser: FirebaseUser, context: Context, co
                     }
                 }
                 catch (error: Exception) {
-                    Log.e("BTD-LoginView-Debug", "There is a serious issue try to get the bearer token and trying to handle it")
+                    Log.e(TAG_LOGIN_VIEW, "There is a serious issue try to get the bearer token and trying to handle it")
 
                     val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
                     Firebase.crashlytics.log("The error is occurring in LoginScreen. Line number: $lineNumber")
@@ -457,7 +461,7 @@ private fun handleAuthorization(firebaseUser: FirebaseUser, context: Context, co
         else {
             // Only report whether a token exists, never the token itself
             val tokenState = if (task.isSuccessful && task.result.token != null) "present" else "null"
-            Log.e("BTD-LoginView-Debug", "Either no email or token \n Token: $tokenState Email: ${firebaseUser.email}")
+            Log.e(TAG_LOGIN_VIEW, "Either no email or token \n Token: $tokenState Email: ${firebaseUser.email}")
 
             val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
             Firebase.crashlytics.log("Either no email or token \n Token: $tokenState Email: ${firebaseUser.email}, Line Number: $lineNumber")

@@ -55,6 +55,9 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.NavHostController
 
 import com.vellebex.installer.BuildConfig
+import com.vellebex.installer.LOGOUT
+import com.vellebex.installer.PROFILE_SCREEN
+import com.vellebex.installer.PROFILE_SCREEN_CLASS
 import com.vellebex.installer.R
 import com.vellebex.installer.network.FirebaseAuthHandler
 import com.vellebex.installer.network.NetworkManager
@@ -92,8 +95,8 @@ fun ProfileScreen(userViewModel: UserViewModel, loginNavController: NavHostContr
     // than on every recomposition.
     LaunchedEffect(Unit) {
         val analyticsParams = Bundle().apply {
-            putString(FirebaseAnalytics.Param.SCREEN_NAME, "profile_screen")
-            putString(FirebaseAnalytics.Param.SCREEN_CLASS, "profile_screen_class")
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, PROFILE_SCREEN)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, PROFILE_SCREEN_CLASS)
         }
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, analyticsParams)
     }
@@ -347,11 +350,11 @@ fun Logout(loginNavController: NavHostController, userViewModel: UserViewModel) 
             onClick = {
                 // Logged when the user taps logout, not when the button is shown.
                 val analyticsParams = Bundle().apply {
-                    putString(FirebaseAnalytics.Param.SCREEN_NAME, "profile_screen")
-                    putString(FirebaseAnalytics.Param.SCREEN_CLASS, "profile_screen_class")
-                    putString("method", "User ${userViewModel.userProfile.value} has tapped logout")
+                    putString(FirebaseAnalytics.Param.SCREEN_NAME, PROFILE_SCREEN)
+                    putString(FirebaseAnalytics.Param.SCREEN_CLASS, PROFILE_SCREEN_CLASS)
+                    putString(FirebaseAnalytics.Param.METHOD, "User ${userViewModel.userProfile.value} has tapped logout")
                 }
-                analytics.logEvent("logout", analyticsParams)
+                analytics.logEvent(LOGOUT, analyticsParams)
                 logout(loginNavController, contextActivity, userViewModel)
             },
             modifier = Modifier

@@ -47,14 +47,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import coil.compose.rememberAsyncImagePainter
 import com.vellebex.installer.R
+import com.vellebex.installer.TAG_VERIFY_ACCOUNT
 import com.vellebex.installer.navigation.AppSelection
 import com.vellebex.installer.network.NetworkManager
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.ui.theme.darkBlue
 import com.vellebex.installer.ui.theme.white
 import com.vellebex.installer.viewModels.CreateAccountViewModel
-import com.vellebex.installer.viewModels.showAlert
 import com.vellebex.installer.viewModels.UserViewModel
+import com.vellebex.installer.viewModels.showAlert
 import com.vellebex.installer.views.common.TitleTextField
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -119,7 +120,7 @@ fun VerifyAccountScreen(navController: NavHostController, viewModel: CreateAccou
                 if(successful) {
                     //Log the sign up and go to the next page
                     val bundle = Bundle().apply {
-                        putString("method", "User has finished signing up with user name "+userViewModel.userProfile.value.toString())
+                        putString(FirebaseAnalytics.Param.METHOD, "User has finished signing up with user name "+userViewModel.userProfile.value.toString())
                     }
                     // The sign-up event is logged only after a successful upload and fetch, before
                     // navigating away.
@@ -223,8 +224,8 @@ private suspend fun uploadData(context: Context, viewModel: CreateAccountViewMod
         return true
     }
     else {
-        Log.e("BTD-VerifyAccount-Debug", "Profile user is null")
-        Log.e("BTD-VerifyAccount-Debug", "Means return a No_Account")
+        Log.e(TAG_VERIFY_ACCOUNT, "Profile user is null")
+        Log.e(TAG_VERIFY_ACCOUNT, "Means return a No_Account")
         Firebase.crashlytics.log("Profile user is null")
         Firebase.crashlytics.log("Did not receive profile user. User was null from fetchProfile user")
         Firebase.crashlytics.log("Profile user error message: ${profileUserResult.second?.message}")

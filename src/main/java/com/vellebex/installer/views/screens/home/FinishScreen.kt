@@ -25,7 +25,21 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
+import com.vellebex.installer.CHASSIS_PLATFORM
+import com.vellebex.installer.COMMUNICATION_UUID
+import com.vellebex.installer.CONTAINER_PLATFORM
+import com.vellebex.installer.FINISH_DONE
+import com.vellebex.installer.FINISH_SCREEN
+import com.vellebex.installer.FINISH_SCREEN_CLASS
+import com.vellebex.installer.INSTALL_PROCESS
+import com.vellebex.installer.INSTRUMENT_UUID
+import com.vellebex.installer.NONE_PROCESS
+import com.vellebex.installer.NULL_PLATFORM
+import com.vellebex.installer.PLATFORM_SELECTED
+import com.vellebex.installer.PROCESS_SELECTED
 import com.vellebex.installer.R
+import com.vellebex.installer.TRUCK_PLATFORM
+import com.vellebex.installer.UNINSTALL_PROCESS
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.ui.theme.darkBlue
 import com.vellebex.installer.ui.theme.gold
@@ -49,8 +63,8 @@ fun FinishScreen(
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         val bundle = Bundle()
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "finish_screen")
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "finish_screen_class" )
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, FINISH_SCREEN)
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, FINISH_SCREEN_CLASS )
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
@@ -133,36 +147,36 @@ fun FinishScreen(
                 val processSelected = when(containerViewModel.installProcess.value){
                     // These labels are sent as process_selected, so renaming them changes the
                     // analytics data.
-                    InstallProcess.INSTALL -> "install_process"
-                    InstallProcess.UNINSTALL -> "uninstall_process"
-                    InstallProcess.NONE -> "none_process"
+                    InstallProcess.INSTALL -> INSTALL_PROCESS
+                    InstallProcess.UNINSTALL -> UNINSTALL_PROCESS
+                    InstallProcess.NONE -> NONE_PROCESS
                 }
 
                 val platformSelected = when(containerViewModel.installType.value){
-                    InstallType.TRUCK -> "truck_platform"
-                    InstallType.CHASSIS -> "chassis_platform"
-                    InstallType.CONTAINER -> "container_platform"
+                    InstallType.TRUCK -> TRUCK_PLATFORM
+                    InstallType.CHASSIS -> CHASSIS_PLATFORM
+                    InstallType.CONTAINER -> CONTAINER_PLATFORM
                     // installType can be null. It is logged as "null_platform" so
                     // platform_selected always has a value.
-                    null -> "null_platform"
+                    null -> NULL_PLATFORM
                 }
 
                 val bundle = Bundle().apply {
                     // The bundle is filled before clearContainer() runs, so it records the
                     // finished job's values rather than cleared ones.
-                    putString("process_selected", processSelected)
-                    putString("platform_selected", platformSelected)
-                    putString("instrument_uuid", containerViewModel.instrumentUnit.value.number.value)
-                    putString("communication_uuid", containerViewModel.communicationUnit.value.number.value)
-                    putString(FirebaseAnalytics.Param.SCREEN_NAME, "finish_screen")
-                    putString(FirebaseAnalytics.Param.SCREEN_CLASS, "finish_screen_class")
+                    putString(PROCESS_SELECTED, processSelected)
+                    putString(PLATFORM_SELECTED, platformSelected)
+                    putString(INSTRUMENT_UUID, containerViewModel.instrumentUnit.value.number.value)
+                    putString(COMMUNICATION_UUID, containerViewModel.communicationUnit.value.number.value)
+                    putString(FirebaseAnalytics.Param.SCREEN_NAME, FINISH_SCREEN)
+                    putString(FirebaseAnalytics.Param.SCREEN_CLASS, FINISH_SCREEN_CLASS)
                     // ITEM_NAME carries the container number from the ViewModel.
                     putString(FirebaseAnalytics.Param.ITEM_NAME, containerViewModel.number.value)
                     // currentUser is null when no user is signed in, so this value may be null.
                     putString(FirebaseAnalytics.Param.CHARACTER, FirebaseAuth.getInstance().currentUser?.uid)
                 }
 
-                firebaseAnalytics.logEvent("finish_done", bundle)
+                firebaseAnalytics.logEvent(FINISH_DONE, bundle)
                 // Clear the ViewModel before navigating
                 containerViewModel.clearContainer()
                 navController.popBackStack(

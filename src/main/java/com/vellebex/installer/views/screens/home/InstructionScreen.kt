@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.vellebex.installer.R
+import com.vellebex.installer.TAG_INSTRUCTION_VIEW
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.viewModels.ContainerViewModel
@@ -173,7 +174,7 @@ fun navigateBaseOnNextProgress(
       containerViewModel.setCommunicationPower(verifyNeeded)
     }
     else -> {
-      Log.e("BTD-WelcomeView-Debug", "Unknown current route: $currentRoute")
+      Log.e(TAG_INSTRUCTION_VIEW, "Unknown current route: $currentRoute")
       Firebase.crashlytics.log("There was an unknown current route pass to the navigate base on next progress")
       Firebase.crashlytics.log("Current Route: $currentRoute")
       Firebase.crashlytics.recordException(Exception("InstructionScreen - Unknown Current Route"))

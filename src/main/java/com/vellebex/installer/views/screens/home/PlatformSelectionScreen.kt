@@ -23,7 +23,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import com.vellebex.installer.CONTAINER_PLATFORM
+import com.vellebex.installer.PLATFORM_SCREEN
+import com.vellebex.installer.PLATFORM_SCREEN_CLASS
+import com.vellebex.installer.PLATFORM_SELECTED
 import com.vellebex.installer.R
+import com.vellebex.installer.TRUCK_PLATFORM
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.viewModels.ContainerViewModel
@@ -65,11 +70,11 @@ fun PlatformSelectionScreen(navController : NavHostController, viewModel : Conta
                 {
                     val mBundle = Bundle()
                     mBundle.putString(FirebaseAnalytics.Param.METHOD, "Container platform selected")
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "platform_screen_class")
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "platform_selection_screen")
+                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, PLATFORM_SCREEN_CLASS)
+                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, PLATFORM_SCREEN)
                     // This custom key tells the two buttons apart in the shared select_content
                     // event; the screen class and name are the same for both.
-                    mBundle.putString("platform_selected", "container_platform")
+                    mBundle.putString(PLATFORM_SELECTED, CONTAINER_PLATFORM)
                     firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, mBundle)
                     // The install type is cleared and then set before navigating, so the
                     // instruction screen opens after the choice is already stored in the view
@@ -92,9 +97,9 @@ fun PlatformSelectionScreen(navController : NavHostController, viewModel : Conta
                 {
                     val mBundle = Bundle()
                     mBundle.putString(FirebaseAnalytics.Param.METHOD, "Truck platform selected")
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "platform_screen_class")
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "platform_selection_screen")
-                    mBundle.putString("platform_selected", "truck_platform")
+                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, PLATFORM_SCREEN_CLASS)
+                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, PLATFORM_SCREEN)
+                    mBundle.putString(PLATFORM_SELECTED, TRUCK_PLATFORM)
                     firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, mBundle)
                     viewModel.clearInstallType()
                     viewModel.setInstallType(InstallType.TRUCK)

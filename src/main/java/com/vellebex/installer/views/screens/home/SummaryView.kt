@@ -48,7 +48,21 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import coil.compose.rememberAsyncImagePainter
+import com.vellebex.installer.CHASSIS_PLATFORM
+import com.vellebex.installer.COMMUNICATION_UUID
+import com.vellebex.installer.CONTAINER_PLATFORM
+import com.vellebex.installer.INSTALL_PROCESS
+import com.vellebex.installer.INSTRUMENT_UUID
+import com.vellebex.installer.NONE_PROCESS
+import com.vellebex.installer.NULL_PLATFORM
+import com.vellebex.installer.PLATFORM_SELECTED
+import com.vellebex.installer.PROCESS_SELECTED
 import com.vellebex.installer.R
+import com.vellebex.installer.SUMMARY_SCREEN
+import com.vellebex.installer.SUMMARY_SCREEN_CLASS
+import com.vellebex.installer.SUMMARY_SUBMIT
+import com.vellebex.installer.TRUCK_PLATFORM
+import com.vellebex.installer.UNINSTALL_PROCESS
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.network.NetworkManager
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
@@ -134,34 +148,34 @@ fun SummaryScreen(
                 if (showNextScreen) {
 
                     val processSelected = when (containerViewModel.installProcess.value) {
-                        InstallProcess.INSTALL -> "install_process"
-                        InstallProcess.UNINSTALL -> "uninstall_process"
-                        InstallProcess.NONE -> "none_process"
+                        InstallProcess.INSTALL -> INSTALL_PROCESS
+                        InstallProcess.UNINSTALL -> UNINSTALL_PROCESS
+                        InstallProcess.NONE -> NONE_PROCESS
                     }
 
                     val platformSelected = when (containerViewModel.installType.value) {
-                        InstallType.CONTAINER -> "container_platform"
-                        InstallType.TRUCK -> "truck_platform"
-                        InstallType.CHASSIS -> "chassis_platform"
+                        InstallType.CONTAINER -> CONTAINER_PLATFORM
+                        InstallType.TRUCK -> TRUCK_PLATFORM
+                        InstallType.CHASSIS -> CHASSIS_PLATFORM
                         // installType can be null, and that case is logged as "null_platform"
                         // rather than being skipped.
-                        null -> "null_platform"
+                        null -> NULL_PLATFORM
                     }
 
                     val bundle =  Bundle().apply {
-                        putString("process_selected", processSelected)
-                        putString("platform_selected", platformSelected)
-                        putString("instrument_uuid", containerViewModel.instrumentUnit.value.number.value)
-                        putString("communication_uuid", containerViewModel.communicationUnit.value.number.value)
-                        putString(FirebaseAnalytics.Param.SCREEN_CLASS, "summary_screen_class")
-                        putString(FirebaseAnalytics.Param.SCREEN_NAME, "summary_screen")
+                        putString(PROCESS_SELECTED, processSelected)
+                        putString(PLATFORM_SELECTED, platformSelected)
+                        putString(INSTRUMENT_UUID, containerViewModel.instrumentUnit.value.number.value)
+                        putString(COMMUNICATION_UUID, containerViewModel.communicationUnit.value.number.value)
+                        putString(FirebaseAnalytics.Param.SCREEN_CLASS, SUMMARY_SCREEN_CLASS)
+                        putString(FirebaseAnalytics.Param.SCREEN_NAME, SUMMARY_SCREEN)
                         putString(FirebaseAnalytics.Param.ITEM_NAME, containerViewModel.number.value)
                         // The uid is null when no user is signed in, and the parameter is then
                         // stored as null.
                         putString(FirebaseAnalytics.Param.CHARACTER, FirebaseAuth.getInstance().currentUser?.uid)
                     }
 
-                    firebaseAnalytics.logEvent("summary_submit",bundle)
+                    firebaseAnalytics.logEvent(SUMMARY_SUBMIT,bundle)
                     navController.navigate(HomeScreen.Finish.route)
                 }
                 // Runs whether or not the upload succeeded, so the button is enabled again and the

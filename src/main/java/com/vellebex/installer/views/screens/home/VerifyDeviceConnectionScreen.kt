@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat.getString
 import androidx.navigation.NavHostController
 import com.vellebex.installer.R
+import com.vellebex.installer.TAG_VERIFY_DEVICE_CONN_VIEW
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.network.NetworkManager
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
@@ -126,7 +127,7 @@ fun VerifyDeviceConnectionScreen(
                             // ticks later.
                             if (instrumentToCommunication.second != null) {
                                 Log.e(
-                                    "BTD-Verify-Device-Debug",
+                                    TAG_VERIFY_DEVICE_CONN_VIEW,
                                     "An error occurred in network call: ${instrumentToCommunication.second}"
                                 )
                                 Firebase.crashlytics.log(
@@ -233,7 +234,7 @@ fun VerifyDeviceConnectionScreen(
                             }
                         } catch (e: Exception) {
                             Log.e(
-                                "BTD-Verify-Device-Debug",
+                                TAG_VERIFY_DEVICE_CONN_VIEW,
                                 "Unable to pop the back stack to the GatherDevice Screen"
                             )
                             Firebase.crashlytics.log("Error popping back stack: ${e.message}, ${e.cause}")

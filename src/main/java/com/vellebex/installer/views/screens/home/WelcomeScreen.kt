@@ -30,7 +30,11 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.vellebex.installer.BuildConfig
+import com.vellebex.installer.INSTALL_PROCESS
+import com.vellebex.installer.PROCESS_SELECTED
 import com.vellebex.installer.R
+import com.vellebex.installer.WELCOME_SCREEN
+import com.vellebex.installer.WELCOME_SCREEN_CLASS
 import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.network.NetworkManager
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
@@ -96,16 +100,16 @@ fun WelcomeScreen(
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.METHOD, "Install Has Begun")
                 bundle.putString(
-                    "process_selected",
-                    "install_process"
+                    PROCESS_SELECTED,
+                    INSTALL_PROCESS
                 )
                 bundle.putString(
                     FirebaseAnalytics.Param.SCREEN_CLASS,
-                    "welcome_screen_class"
+                    WELCOME_SCREEN_CLASS
                 )
                 bundle.putString(
                     FirebaseAnalytics.Param.SCREEN_NAME,
-                    "welcome_screen"
+                    WELCOME_SCREEN
                 )
                 firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
 
