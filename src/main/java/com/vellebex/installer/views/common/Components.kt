@@ -118,14 +118,14 @@ fun TitleTextField(
 
 @Preview(
     showSystemUi = true,
-    uiMode = Configuration.UI_MODE_NIGHT_NO, name = "LoginTextField Light Preview"
+    uiMode = Configuration.UI_MODE_NIGHT_NO, name = "Light Preview"
 )
 @Preview(
     showSystemUi = true,
-    uiMode = Configuration.UI_MODE_NIGHT_YES, name = "LoginTextField Dark Preview"
+    uiMode = Configuration.UI_MODE_NIGHT_YES, name = "Dark Preview"
 )
 @Composable
-fun LoginTextField() {
+fun TitleTextFieldPreview() {
     BTDInstallerTheme {
         TitleTextField(
             title = "First Name",
@@ -167,11 +167,11 @@ fun CheckboxWithText(
 
 @Preview(
     showSystemUi = true,
-    uiMode = Configuration.UI_MODE_NIGHT_NO, name = "LoginTextField Light Preview"
+    uiMode = Configuration.UI_MODE_NIGHT_NO, name = "Light Preview"
 )
 @Preview(
     showSystemUi = true,
-    uiMode = Configuration.UI_MODE_NIGHT_YES, name = "LoginTextField Dark Preview"
+    uiMode = Configuration.UI_MODE_NIGHT_YES, name = "Dark Preview"
 )
 @Composable
 fun CheckboxWithTextPreview() {

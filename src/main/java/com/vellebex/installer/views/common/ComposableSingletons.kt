@@ -6,7 +6,7 @@ internal object ComposableSingletons {
   /**
    * Single shared instance: an empty "Username" field whose change callback ignores both values.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val emptyUsernameField: @Composable () -> Unit = {
     TitleTextField("Username", "", false) { _, _ -> }
   }
 }

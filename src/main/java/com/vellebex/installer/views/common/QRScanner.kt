@@ -134,8 +134,8 @@ fun QRScanner(updateBarcodeData: (String) -> Unit, context: Context) {
         // Keyed on Unit, so the scan opens once while QRScanner stays composed. Recomposition does
         // not reopen it; leaving composition and coming back does.
         LaunchedEffect(key1 = Unit) {
-            val addTask = scanner.startScan()
-            addTask.addOnSuccessListener { barcode ->
+            val scanTask = scanner.startScan()
+            scanTask.addOnSuccessListener { barcode ->
                 val rawValue: String? = barcode.displayValue
                 // When displayValue is null the callback is not called at all, so the caller gets
                 // neither a value nor an empty string.
@@ -143,12 +143,12 @@ fun QRScanner(updateBarcodeData: (String) -> Unit, context: Context) {
                     updateBarcodeData(rawValue)
                 }
             }
-            addTask.addOnCanceledListener {
+            scanTask.addOnCanceledListener {
                 // A cancelled scan reports an empty string, the same value the failure path sends,
                 // so callers cannot tell the two apart by value.
                 updateBarcodeData("")
             }
-            addTask.addOnFailureListener { e ->
+            scanTask.addOnFailureListener { e ->
                 val stackTrace = e.stackTrace
                 // Only the stack frames are joined here. The exception message is not part of this
                 // log text.
@@ -248,8 +248,8 @@ fun CheckModuleAvailability(
                     .addApi(optionalModuleApi)
                     .setListener(installStatusListener)
                     .build()
-                val installClient = moduleInstallClient.installModules(moduleInstallRequest)
-                installClient.addOnSuccessListener { response ->
+                val installTask = moduleInstallClient.installModules(moduleInstallRequest)
+                installTask.addOnSuccessListener { response ->
                     Log.d(QRScanner_TAG, "in success listener install client")
                     // Modules installation is initiated; the listener reports when it is done,
                     // unless the modules were installed already.
@@ -258,7 +258,7 @@ fun CheckModuleAvailability(
                         onSuccess()
                     }
                 }
-                installClient.addOnFailureListener { e ->
+                installTask.addOnFailureListener { e ->
                     Log.d(QRScanner_TAG, "in failure listener install client")
                     Firebase.crashlytics.log("Unable to get module of QRScanner to install")
                     Firebase.crashlytics.log("in failure listener install client")

@@ -146,7 +146,7 @@ fun BadgeConfirmationScreen(controller: NavHostController, uri: Uri, model: Crea
             model.setBadge(badgeNumber)
             controller.navigate(AppSelection.IdAccountInstructionScreen.route)
         }, modifier = Modifier.padding(bottom = 30.dp), enabled = (badgeNumber.isNotEmpty() && !emptyWarning)) {
-            ComposableSingletonsBadgeConfirmationScreenKt.`lambda-1`(this)
+            ComposableSingletonsBadgeConfirmationScreenKt.nextLabel(this)
         }
     }
 }

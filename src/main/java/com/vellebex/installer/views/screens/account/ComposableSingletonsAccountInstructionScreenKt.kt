@@ -21,7 +21,7 @@ object ComposableSingletonsAccountInstructionScreenKt {
      * Row content with the centered "next" string. fillMaxWidth makes the centering apply across
      * the whole row instead of only the text's own width.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val nextLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.next),
             modifier = Modifier.fillMaxWidth(),
@@ -33,7 +33,7 @@ object ComposableSingletonsAccountInstructionScreenKt {
      * Renders AccountInstructionScreen with a new nav controller, fixed instruction text, the
      * badge_picture drawable and AppSelection.ContactScreen.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val accountInstructionPreview: @Composable () -> Unit = {
         AccountInstructionScreen(
             rememberNavController(),
             "Roll the dough into balls and place on a parchment-lined baking sheet. Cover and freeze for about three hours or up to overnight. Transfer the now-frozen cookies to a zip-top bag or freezer-safe container. Wrap in at least one layer of foil for extra protection. Freeze for up to two months. When you're ready to enjoy the cookies, thaw the dough in the fridge overnight. Roll the balls in sugar and bake according to the recipe.",

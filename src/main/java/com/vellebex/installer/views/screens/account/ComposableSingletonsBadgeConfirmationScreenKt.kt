@@ -23,7 +23,7 @@ object ComposableSingletonsBadgeConfirmationScreenKt {
      * Same centered "next" label as in the other account screens. It fills the row width so the
      * centering spans the full row.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val nextLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.next),
             modifier = Modifier.fillMaxWidth(),
@@ -35,7 +35,7 @@ object ComposableSingletonsBadgeConfirmationScreenKt {
      * The badge URI is resolved from a bundled drawable through the current context. The view
      * model is constructed here rather than passed in.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val badgeConfirmationPreview: @Composable () -> Unit = {
         val context = LocalContext.current
         BadgeConfirmationScreen(
             controller = rememberNavController(),

@@ -19,7 +19,7 @@ object ComposableSingletonsCongratsScreenKt {
      * Label for the login-screen action. It has no width modifier, so it is only as wide as its
      * text.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val goToLoginLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.go_to_login_screen),
             textAlign = TextAlign.Center,
@@ -29,7 +29,7 @@ object ComposableSingletonsCongratsScreenKt {
     /**
      * Renders CongratsScreen with only a nav controller remembered for this composition.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val congratsPreview: @Composable () -> Unit = {
         CongratsScreen(
             controller = rememberNavController(),
         )

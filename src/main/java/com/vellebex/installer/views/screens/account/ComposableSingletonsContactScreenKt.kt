@@ -11,7 +11,7 @@ object ComposableSingletonsContactScreenKt {
     /**
      * Centered "next" label without fillMaxWidth, so the centering covers only the text's width.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val nextLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.next),
             textAlign = TextAlign.Center

@@ -11,7 +11,7 @@ object ComposableSingletonsNameScreenKt {
     /**
      * Centered "next" label. Without fillMaxWidth, alignment stays within the text's own width.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val nextLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.next),
             textAlign = TextAlign.Center

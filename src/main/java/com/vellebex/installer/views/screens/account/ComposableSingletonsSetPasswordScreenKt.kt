@@ -11,7 +11,7 @@ object ComposableSingletonsSetPasswordScreenKt {
     /**
      * Centered "next" label. It has no width modifier, unlike the instruction screen's label.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val nextLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.next),
             textAlign = TextAlign.Center

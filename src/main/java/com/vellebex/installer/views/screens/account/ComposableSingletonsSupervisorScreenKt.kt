@@ -11,7 +11,7 @@ object ComposableSingletonsSupervisorScreenKt {
     /**
      * Centered "next" label without fillMaxWidth. Its width follows the text, not the row.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val nextLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.next),
             textAlign = TextAlign.Center

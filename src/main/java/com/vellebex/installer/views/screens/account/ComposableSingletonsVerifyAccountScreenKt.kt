@@ -25,7 +25,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
      * Uses the "submit" string instead of "next". It fills the row so the centering spans its full
      * width.
      */
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) = {
+    internal val submitLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.submit),
             modifier = Modifier.fillMaxWidth(),
@@ -37,7 +37,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
      * Builds a CreateAccountViewModel filled with supervisor, image and contact values, so
      * VerifyAccountScreen has every field it shows.
      */
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val verifyAccountPreview: @Composable () -> Unit = {
         val context = LocalContext.current
         val file = ResourceUriHandler.getUriForResourceId(
             context = context,
@@ -87,7 +87,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
      * Shows SupervisorInformationView on its own, with fixed name, phone and email values passed
      * positionally.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val supervisorInformationPreview: @Composable () -> Unit = {
         SupervisorInformationView(
             "Mickey",
             "Mouse",
@@ -100,7 +100,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
      * Resolves the jefferson image from the current context and pairs it with a fresh nav
      * controller.
      */
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val accountInformationPreview: @Composable () -> Unit = {
         val context = LocalContext.current
         val uri = ResourceUriHandler.getUriForResourceId(
             context = context,
@@ -119,7 +119,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
     /**
      * ContactInformationView takes only a phone and an email and needs no context or navigation.
      */
-    internal val `lambda-5`: @Composable () -> Unit = {
+    internal val contactInformationPreview: @Composable () -> Unit = {
         ContactInformationView(
             phoneNumber = "1(545)345-1234",
             emailAddress = "test@example.com"
@@ -129,7 +129,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
     /**
      * Resolves its own jefferson URI instead of sharing one with the other lambdas.
      */
-    internal val `lambda-6`: @Composable () -> Unit = {
+    internal val idPreview: @Composable () -> Unit = {
         val context = LocalContext.current
         val uri = ResourceUriHandler.getUriForResourceId(
             context = context,
@@ -144,7 +144,7 @@ object ComposableSingletonsVerifyAccountScreenKt {
     /**
      * Resolves the jefferson URI again and passes a fixed badgeId with a fresh nav controller.
      */
-    internal val `lambda-7`: @Composable () -> Unit = {
+    internal val badgePreview: @Composable () -> Unit = {
         val context = LocalContext.current
         val uri = ResourceUriHandler.getUriForResourceId(
             context = context,

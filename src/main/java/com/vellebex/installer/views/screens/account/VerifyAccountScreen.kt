@@ -151,9 +151,9 @@ fun VerifyAccountScreen(navController: NavHostController, viewModel: CreateAccou
 private suspend fun uploadData(context: Context, viewModel: CreateAccountViewModel, userViewModel: UserViewModel) : Boolean
 {
     //This function should upload the data and return true if success, false if error
-    val networkController = NetworkManager()
+    val networkManager = NetworkManager()
     //Images
-    val selfieUploadResult = networkController.uploadRegisterImageToProfileAsync(
+    val selfieUploadResult = networkManager.uploadRegisterImageToProfileAsync(
         context,
         viewModel.token.value,
         viewModel.selfieImage(context),
@@ -162,14 +162,14 @@ private suspend fun uploadData(context: Context, viewModel: CreateAccountViewMod
     )
     // Each upload is awaited before the next starts. A failed upload does not stop the later ones,
     // because results are checked only after all four finish.
-    val badgeUploadResult = networkController.uploadRegisterImageToProfileAsync(
+    val badgeUploadResult = networkManager.uploadRegisterImageToProfileAsync(
         context,
         viewModel.token.value,
         viewModel.badgeImage(context),
         viewModel.badgeRotation(),
         DpsAssets.InstallImageType.PRIMARY_BADGE
     )
-    val idUploadResult = networkController.uploadRegisterImageToProfileAsync(
+    val idUploadResult = networkManager.uploadRegisterImageToProfileAsync(
         context,
         viewModel.token.value,
         viewModel.idImage(context),
@@ -177,7 +177,7 @@ private suspend fun uploadData(context: Context, viewModel: CreateAccountViewMod
         DpsAssets.InstallImageType.SECONDARY_BADGE
     )
     //Profile
-    val uploadProfileResult = networkController.uploadProfileAsync(
+    val uploadProfileResult = networkManager.uploadProfileAsync(
         context,
         viewModel.token.value,
         viewModel.firstName.value,
@@ -204,12 +204,12 @@ private suspend fun uploadData(context: Context, viewModel: CreateAccountViewMod
         )
         // A new NetworkManager is created on every call, and each return path shuts it down before
         // leaving.
-        networkController.shutdown()
+        networkManager.shutdown()
         return false
     }
 
     //Fetch the created user
-    val profileUserResult = networkController.fetchProfileUser(context, viewModel.token.value, viewModel.email.value)
+    val profileUserResult = networkManager.fetchProfileUser(context, viewModel.token.value, viewModel.email.value)
     // The first element is the user or null. The second holds an error with a message, and the
     // third an error string. Both are logged when the user is null.
     val profileUser = profileUserResult.first
@@ -220,7 +220,7 @@ private suspend fun uploadData(context: Context, viewModel: CreateAccountViewMod
         //Set the users viewModel
         userViewModel.setToken(viewModel.token.value)
         userViewModel.setUser(profileUser)
-        networkController.shutdown()
+        networkManager.shutdown()
         return true
     }
     else {
@@ -236,7 +236,7 @@ private suspend fun uploadData(context: Context, viewModel: CreateAccountViewMod
             context.getString(R.string.error_in_fetching_user),
             context.getString(R.string.unable_to_fetch_user_try_restarting_the_app_and_logging_in_again_if_this_continues_reach_out_to_technical_support)
         )
-        networkController.shutdown()
+        networkManager.shutdown()
         return false
     }
 

@@ -21,7 +21,7 @@ object ComposableSingletonsContainerNumberScreen {
    * fillMaxWidth stretches the text across the row, so the centred label sits in the middle of the
    * whole row.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val nextLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.next), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
 
@@ -29,7 +29,7 @@ object ComposableSingletonsContainerNumberScreen {
    * The view model is built without remember, so each recomposition passes the screen a new
    * instance.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val containerNumberPreview: @Composable () -> Unit = {
     val context = LocalContext.current
     val navController = rememberNavController()
     ContainerNumberScreen(navController = navController, capturedImageUri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.ic_broken_image), containerViewModel = ContainerViewModel())

@@ -13,7 +13,7 @@ object ComposableSingletonsFinishScreen {
   /**
    * There is no fillMaxWidth, so centring only aligns lines within the text's own measured width.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val doneLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.done), textAlign = TextAlign.Center)
   }
 
@@ -21,7 +21,7 @@ object ComposableSingletonsFinishScreen {
    * ContainerViewModel is not remembered, so each recomposition passes FinishScreen a new
    * instance.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val finishPreview: @Composable () -> Unit = {
     val navController = rememberNavController()
     FinishScreen(navController = navController, containerViewModel = ContainerViewModel())
   }

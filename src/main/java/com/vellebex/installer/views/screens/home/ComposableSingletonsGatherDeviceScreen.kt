@@ -18,11 +18,11 @@ object ComposableSingletonsGatherDeviceScreen {
   /**
    * The QR code label fills the row width, so TextAlign.Center centres it across the full row.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val useQrCodeLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.use_qr_code), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
 
-  internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+  internal val nextLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.next), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
 
@@ -30,7 +30,7 @@ object ComposableSingletonsGatherDeviceScreen {
    * deviceType is fixed to DeviceType.INSTRUMENT. All three view models are created without
    * remember, so every recomposition passes new instances.
    */
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val gatherDevicePreview: @Composable () -> Unit = {
     val navController = rememberNavController()
     GatherDeviceScreen(navController = navController, deviceType = DeviceType.INSTRUMENT, barcodeViewModel = BarcodeViewModel(), containerViewModel = ContainerViewModel(), userViewModel = UserViewModel())
   }

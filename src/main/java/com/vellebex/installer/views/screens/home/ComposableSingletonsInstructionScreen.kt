@@ -13,7 +13,7 @@ import com.vellebex.installer.navigation.HomeScreen
 import com.vellebex.installer.viewModels.ContainerViewModel
 
 object ComposableSingletonsInstructionScreen {
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val nextLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.next), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
 
@@ -22,7 +22,7 @@ object ComposableSingletonsInstructionScreen {
    * only that route's state is shown. The instruction text runs to several sentences and wraps
    * over many lines.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val instructionPreview: @Composable () -> Unit = {
     val navController = rememberNavController()
     InstructionScreen(navController = navController, description = "Roll the dough into balls and place on a parchment-lined baking sheet. Cover and freeze for about three hours or up to overnight. Transfer the now-frozen cookies to a zip-top bag or freezer-safe container. Wrap in at least one layer of foil for extra protection. Freeze for up to two months. When you\'re ready to enjoy the cookies, thaw the dough in the fridge overnight. Roll the balls in sugar and bake according to the recipe.", showVerify = true, imageRes = R.drawable.picture_container, routeToNavigate = HomeScreen.InstructionInstallInstrument, containerViewModel = ContainerViewModel())
   }

@@ -12,11 +12,11 @@ object ComposableSingletonsPlatformSelectionScreen {
    * Neither the container label nor the truck label has a width modifier, so each one takes only
    * its own width within the row.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val containerLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.container), textAlign = TextAlign.Center)
   }
 
-  internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+  internal val truckLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.truck), textAlign = TextAlign.Center)
   }
 }

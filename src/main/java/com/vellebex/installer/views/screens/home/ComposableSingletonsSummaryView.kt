@@ -20,7 +20,7 @@ import com.vellebex.installer.viewModels.UserViewModel
 import com.vellebex.installer.viewModels.drawableToBitmap
 
 object ComposableSingletonsSummaryView {
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val submitDeviceLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.submit_device), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
   }
 
@@ -30,7 +30,7 @@ object ComposableSingletonsSummaryView {
    * jefferson drawable throws IllegalArgumentException, so no UserProfile is built without a
    * picture. setUser runs before SummaryScreen for the same first-frame reason.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val summaryPreview: @Composable () -> Unit = {
     val context = LocalContext.current
     val navController = rememberNavController()
     val uri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.ic_broken_image)
@@ -68,7 +68,7 @@ object ComposableSingletonsSummaryView {
    * The URI comes from the logo drawable. The fresh ContainerViewModel gets none of the setters
    * used in the summary setup.
    */
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val containerInformationPreview: @Composable () -> Unit = {
     val navController = rememberNavController()
     val context = LocalContext.current
     ContainerInformationView(containerImageUri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.logo), containerViewModel = ContainerViewModel(), navController = navController)
@@ -78,7 +78,7 @@ object ComposableSingletonsSummaryView {
    * No setters are called, so DeviceInformationView receives a new view model that was never
    * populated.
    */
-  internal val `lambda-4`: @Composable () -> Unit = {
+  internal val deviceInformationPreview: @Composable () -> Unit = {
     val containerViewModel = ContainerViewModel()
     DeviceInformationView(containerViewModel = containerViewModel)
   }
@@ -86,7 +86,7 @@ object ComposableSingletonsSummaryView {
   /**
    * println writes the resolved URI to standard output on every composition of this lambda.
    */
-  internal val `lambda-5`: @Composable () -> Unit = {
+  internal val selfiePreview: @Composable () -> Unit = {
     val context = LocalContext.current
     val navController = rememberNavController()
     val uri = ResourceUriHandler.getUriForResourceId(context = context, id = R.drawable.jefferson)

@@ -11,7 +11,7 @@ object ComposableSingletonsVerifyDeviceConnectionScreen {
    * deviceType is fixed to DeviceType.INSTRUMENT. Both view models are unremembered, so each
    * recomposition supplies new instances.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val verifyDeviceConnectionPreview: @Composable () -> Unit = {
     val navController = rememberNavController()
     VerifyDeviceConnectionScreen(navController = navController, containerViewModel = ContainerViewModel(), userViewModel = UserViewModel(), deviceType = DeviceType.INSTRUMENT)
   }

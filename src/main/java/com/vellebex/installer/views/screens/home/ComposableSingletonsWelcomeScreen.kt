@@ -11,7 +11,7 @@ object ComposableSingletonsWelcomeScreen {
   /**
    * Without fillMaxWidth, Center only aligns lines within the text's own measured width.
    */
-  internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal val letsInstallLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.let_s_install_a_device), textAlign = TextAlign.Center)
   }
 }

@@ -53,7 +53,7 @@ fun ContainerNumberScreen(
 ) {
     // Holds the text field's last error flag. It starts false, so an untouched field shows no
     // error.
-    var state by remember {
+    var numberError by remember {
         mutableStateOf(false)
     }
     Column(modifier = Modifier
@@ -124,12 +124,12 @@ fun ContainerNumberScreen(
                         }
                     }
 
-                }, containerViewModel.number.value, state
+                }, containerViewModel.number.value, numberError
             ) { text, error ->
                 containerViewModel.setContainerNumber(text)
                 // The error reported by the field is kept here, and the Continue button stays
                 // disabled while it is true.
-                state = error
+                numberError = error
             }
         }
         Spacer(modifier = Modifier.weight(0.5f))
@@ -141,7 +141,7 @@ fun ContainerNumberScreen(
                 containerViewModel.setContainerNumber(containerViewModel.number.value)
                 navController.navigate(HomeScreen.InstructionSelfie.route)
             }, modifier = Modifier.padding(bottom = 30.dp),
-            enabled = containerViewModel.number.value.isNotEmpty() && !state
+            enabled = containerViewModel.number.value.isNotEmpty() && !numberError
         ) {
             BoldTextMedium(title = stringResource(id = R.string.next))
         }
@@ -158,6 +158,6 @@ private fun BoldTextMedium(title: String) {
 @PreviewLightDark
 fun ContainerNumberViewPreview() {
     BTDInstallerTheme {
-        ComposableSingletonsContainerNumberScreen.`lambda-2`()
+        ComposableSingletonsContainerNumberScreen.containerNumberPreview()
     }
 }

@@ -197,7 +197,7 @@ fun FinishScreen(
  */
 @Composable
 @Preview(showSystemUi = true, showBackground = true)
-fun CongratsScreenPreview(){
+fun FinishScreenPreview(){
     BTDInstallerTheme {
 
         Column(modifier = Modifier

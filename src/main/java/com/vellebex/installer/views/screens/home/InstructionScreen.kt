@@ -118,32 +118,32 @@ fun InstructionViewPreview(){
 // Stores the verification result for the current step, then moves on to the next route
 fun navigateBaseOnNextProgress(
     navController: NavHostController,
-    verifyNeeded: Boolean,
+    isVerified: Boolean,
     currentRoute: String?,
     routeToNavigate: HomeScreen,
     containerViewModel: ContainerViewModel,
 ) {
   when (currentRoute) {
     HomeScreen.InstructionPowerCommunication.route -> {
-      containerViewModel.setCommunicationPower(verifyNeeded)
+      containerViewModel.setCommunicationPower(isVerified)
     }
     HomeScreen.InstructionPowerInstrument.route -> {
-      containerViewModel.setInstrumentPower(verifyNeeded)
+      containerViewModel.setInstrumentPower(isVerified)
     }
     HomeScreen.InstructionInstallInstrument.route -> {
-      containerViewModel.setInstrumentInContainer(verifyNeeded)
+      containerViewModel.setInstrumentInContainer(isVerified)
     }
     HomeScreen.InstructionInstallCommunication.route -> {
-      containerViewModel.setCommunicationInContainer(verifyNeeded)
+      containerViewModel.setCommunicationInContainer(isVerified)
     }
     HomeScreen.CommunicationFlashingLED.route -> {
-      containerViewModel.setCommunicationFlash(verifyNeeded)
+      containerViewModel.setCommunicationFlash(isVerified)
     }
     HomeScreen.InstrumentFlashingLED.route -> {
-      containerViewModel.setInstrumentFlash(verifyNeeded)
+      containerViewModel.setInstrumentFlash(isVerified)
     }
     HomeScreen.DevicesSolidLED.route -> {
-      containerViewModel.setDevicesFullGreen(verifyNeeded)
+      containerViewModel.setDevicesFullGreen(isVerified)
     }
     // The selfie step stores nothing and navigates with "/true" appended to the route, then
     // returns early so the plain navigate at the end does not run a second time.
@@ -162,16 +162,16 @@ fun navigateBaseOnNextProgress(
     // Uninstall and power-off steps reuse the same setters as their install and power-on
     // counterparts.
     HomeScreen.InstructionUninstallInstrument.route -> {
-      containerViewModel.setInstrumentInContainer(verifyNeeded)
+      containerViewModel.setInstrumentInContainer(isVerified)
     }
     HomeScreen.InstructionPowerOffInstrument.route -> {
-      containerViewModel.setInstrumentPower(verifyNeeded)
+      containerViewModel.setInstrumentPower(isVerified)
     }
     HomeScreen.InstructionUninstallCommunication.route -> {
-      containerViewModel.setCommunicationInContainer(verifyNeeded)
+      containerViewModel.setCommunicationInContainer(isVerified)
     }
     HomeScreen.InstructionPowerOffCommunication.route -> {
-      containerViewModel.setCommunicationPower(verifyNeeded)
+      containerViewModel.setCommunicationPower(isVerified)
     }
     else -> {
       Log.e(TAG_INSTRUCTION_VIEW, "Unknown current route: $currentRoute")

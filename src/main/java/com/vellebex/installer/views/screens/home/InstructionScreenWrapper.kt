@@ -423,7 +423,7 @@ fun InstallInstrumentInstructionScreen(
 ) {
     val installType = containerViewModel.installType.value
     val text: String
-    val instrumentInstall: Int
+    val imageId: Int
     if (installType == null) {
         Firebase.crashlytics.log("InstallInstrumentInstructionScreen has no platform")
         Firebase.crashlytics.log("ContainerViewModel: $containerViewModel")
@@ -437,18 +437,18 @@ fun InstallInstrumentInstructionScreen(
     when (installType) {
         InstallType.CONTAINER -> {
             text = stringResource(R.string.instruction_install_instrument)
-            instrumentInstall = R.drawable.instrument_install
+            imageId = R.drawable.instrument_install
         }
 
         InstallType.TRUCK -> {
             text =
                 stringResource(R.string.get_a_small_ladder_and_the_biggest_unit_go_inside_the_back_of_the_truck_inside_the_truck_facing_out_the_door_there_will_be_a_channel_above_the_door_put_the_unit_on_the_passenger_side_in_the_channel_with_the_camera_on_the_left_side_the_unit_should_be_6_inches_from_the_wall_the_verify_the_magnetic_force_is_holding_the_unit_in_place)
-            instrumentInstall = R.drawable.install_instrument_truck
+            imageId = R.drawable.install_instrument_truck
         }
 
         InstallType.CHASSIS -> {
             text = ""
-            instrumentInstall = R.drawable.instrument_install
+            imageId = R.drawable.instrument_install
         }
     }
 
@@ -457,7 +457,7 @@ fun InstallInstrumentInstructionScreen(
         navController = navController,
         description = text,
         showVerify = true,
-        imageRes = instrumentInstall,
+        imageRes = imageId,
         routeToNavigate = HomeScreen.Summary,
         containerViewModel = containerViewModel
     )
@@ -470,9 +470,8 @@ fun InstallCommunicationInstructionScreen(
 ) {
     val installType = containerViewModel.installType.value
     val text: String
-    // This holds the install image for every install type, not only chassis.
-    val chassisInstall: Int
-    val screen: HomeScreen
+    val imageId: Int
+    val nextScreen: HomeScreen
     if (installType == null) {
         Firebase.crashlytics.log("InstallCommunicationInstructionScreen has no platform")
         Firebase.crashlytics.log("ContainerViewModel: $containerViewModel")
@@ -488,23 +487,23 @@ fun InstallCommunicationInstructionScreen(
     when (installType) {
         InstallType.CONTAINER -> {
             text = stringResource(R.string.instruction_install_communication)
-            chassisInstall = R.drawable.communication_install
-            screen = HomeScreen.InstructionInstallInstrument
+            imageId = R.drawable.communication_install
+            nextScreen = HomeScreen.InstructionInstallInstrument
         }
 
         InstallType.TRUCK -> {
             text =
                 stringResource(R.string.take_the_small_unit_and_a_ladder_go_next_to_the_truck_by_the_back_near_the_doors_to_the_left_side_use_the_ladder_to_climb_up_until_you_get_to_the_top_you_should_see_a_channel_on_the_roof_new_place_the_the_unit_in_that_channel_from_6_to_8_inches_from_the_left_edge_the_magnetic_force_will_hold_the_unit_down)
-            chassisInstall = R.drawable.install_communication_truck
-            screen = HomeScreen.InstructionInstallInstrument
+            imageId = R.drawable.install_communication_truck
+            nextScreen = HomeScreen.InstructionInstallInstrument
         }
 
         // Chassis goes straight to HomeScreen.Summary and skips InstructionInstallInstrument,
         // which container and truck reach next.
         InstallType.CHASSIS -> {
             text = stringResource(R.string.chassis_install)
-            chassisInstall = R.drawable.chassis_install
-            screen = HomeScreen.Summary
+            imageId = R.drawable.chassis_install
+            nextScreen = HomeScreen.Summary
         }
     }
 
@@ -512,8 +511,8 @@ fun InstallCommunicationInstructionScreen(
         navController = navController,
         description = text,
         showVerify = true,
-        imageRes = chassisInstall,
-        routeToNavigate = screen,
+        imageRes = imageId,
+        routeToNavigate = nextScreen,
         containerViewModel = containerViewModel
     )
 }

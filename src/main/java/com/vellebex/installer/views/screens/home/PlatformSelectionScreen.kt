@@ -68,14 +68,14 @@ fun PlatformSelectionScreen(navController : NavHostController, viewModel : Conta
         Button(
             onClick = remember(firebaseAnalytics, viewModel, navController) {
                 {
-                    val mBundle = Bundle()
-                    mBundle.putString(FirebaseAnalytics.Param.METHOD, "Container platform selected")
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, PLATFORM_SCREEN_CLASS)
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, PLATFORM_SCREEN)
+                    val bundle = Bundle()
+                    bundle.putString(FirebaseAnalytics.Param.METHOD, "Container platform selected")
+                    bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, PLATFORM_SCREEN_CLASS)
+                    bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, PLATFORM_SCREEN)
                     // This custom key tells the two buttons apart in the shared select_content
                     // event; the screen class and name are the same for both.
-                    mBundle.putString(PLATFORM_SELECTED, CONTAINER_PLATFORM)
-                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, mBundle)
+                    bundle.putString(PLATFORM_SELECTED, CONTAINER_PLATFORM)
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
                     // The install type is cleared and then set before navigating, so the
                     // instruction screen opens after the choice is already stored in the view
                     // model.
@@ -95,12 +95,12 @@ fun PlatformSelectionScreen(navController : NavHostController, viewModel : Conta
         Button(
             onClick = remember(firebaseAnalytics, viewModel, navController) {
                 {
-                    val mBundle = Bundle()
-                    mBundle.putString(FirebaseAnalytics.Param.METHOD, "Truck platform selected")
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, PLATFORM_SCREEN_CLASS)
-                    mBundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, PLATFORM_SCREEN)
-                    mBundle.putString(PLATFORM_SELECTED, TRUCK_PLATFORM)
-                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, mBundle)
+                    val bundle = Bundle()
+                    bundle.putString(FirebaseAnalytics.Param.METHOD, "Truck platform selected")
+                    bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, PLATFORM_SCREEN_CLASS)
+                    bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, PLATFORM_SCREEN)
+                    bundle.putString(PLATFORM_SELECTED, TRUCK_PLATFORM)
+                    firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
                     viewModel.clearInstallType()
                     viewModel.setInstallType(InstallType.TRUCK)
                     navController.navigate(HomeScreen.InstructionTools.route)

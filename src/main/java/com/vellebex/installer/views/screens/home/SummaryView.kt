@@ -369,7 +369,7 @@ fun ContainerInformationView(
 ) {
 
     // Set by the number field's callback and passed back to the field
-    val showAlert = remember { mutableStateOf(false) }
+    val numberError = remember { mutableStateOf(false) }
     // Empty for any install type other than CONTAINER or TRUCK.
     val title =
         when(containerViewModel.installType.value){
@@ -385,8 +385,8 @@ fun ContainerInformationView(
             else -> ""
         }
 
-    // Used as the field's title label. It is empty for any other install type.
-    val fieldError =
+    // Empty for any other install type.
+    val fieldTitle =
         when(containerViewModel.installType.value){
             InstallType.CONTAINER -> stringResource(R.string.container_number)
             InstallType.TRUCK -> stringResource(R.string.truck_number)
@@ -458,12 +458,12 @@ fun ContainerInformationView(
             horizontalAlignment = Alignment.Start
         ) {
             TitleTextField(
-                title = fieldError,
+                title = fieldTitle,
                 fieldInfo = containerViewModel.number.value,
-                showAlert.value,
+                numberError.value,
                 onValueChange = { text, comesFromKeyboard ->
                     containerViewModel.setContainerNumber(number = text)
-                    showAlert.value = comesFromKeyboard
+                    numberError.value = comesFromKeyboard
                 }
             )
         }
@@ -704,9 +704,8 @@ fun SelfieView(imageUri: Uri, navController: NavHostController) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val txt = stringResource(R.string.self_picture)
         Text(
-            text = txt,
+            text = stringResource(R.string.self_picture),
             modifier = Modifier.fillMaxWidth().padding(10.dp),
             textAlign = TextAlign.Center,
             fontSize = 25.sp,
@@ -838,7 +837,7 @@ fun UninstallContainerTruckCheckboxes(
 @Composable
 internal fun SummaryViewPreview() {
     BTDInstallerTheme(){
-        ComposableSingletonsSummaryView.`lambda-2`()
+        ComposableSingletonsSummaryView.summaryPreview()
     }
 }
 
@@ -846,7 +845,7 @@ internal fun SummaryViewPreview() {
 @Composable
 fun ContainerInformationPreview() {
     BTDInstallerTheme {
-        ComposableSingletonsSummaryView.`lambda-3`()
+        ComposableSingletonsSummaryView.containerInformationPreview()
     }
 }
 
@@ -854,7 +853,7 @@ fun ContainerInformationPreview() {
 @Composable
 fun DeviceInformationPreview() {
     BTDInstallerTheme {
-        ComposableSingletonsSummaryView.`lambda-4`()
+        ComposableSingletonsSummaryView.deviceInformationPreview()
     }
 }
 
@@ -863,6 +862,6 @@ fun DeviceInformationPreview() {
 @Composable
 fun SelfiePreview() {
     BTDInstallerTheme {
-        ComposableSingletonsSummaryView.`lambda-5`()
+        ComposableSingletonsSummaryView.selfiePreview()
     }
 }

@@ -61,23 +61,23 @@ fun VerifyDeviceConnectionScreen(
     /** Display Variables */
     val context = LocalContext.current
     val progress = remember { mutableFloatStateOf(0f) }
-    var loading = remember { mutableStateOf(false) }
+    val loading = remember { mutableStateOf(false) }
     val displayText = remember { mutableStateOf("") }
     val displayButtonText = remember { mutableStateOf(getString(context, R.string.waiting)) }
-    var isSuccessful = remember { mutableStateOf(false) }
+    val isSuccessful = remember { mutableStateOf(false) }
 
     /** Progress Bar Variables */
     val coroutineScope = rememberCoroutineScope()
     // The effect captures the instance from the first composition, and that instance is the one
     // shut down.
-    val networkCall = NetworkManager()
+    val networkManager = NetworkManager()
     val interval = 1000L
     // A 45 s window stepped once per second.
     val totalTime = 45000L
 
     // Leaving the screen while the check runs cancels it; the channel is released with it.
     DisposableEffect(Unit) {
-        onDispose { networkCall.shutdownNow() }
+        onDispose { networkManager.shutdownNow() }
     }
 
     LaunchedEffect(true) {
@@ -88,15 +88,15 @@ fun VerifyDeviceConnectionScreen(
                 interval = interval,
                 totalTime = totalTime,
                 stopLoading = { !loading.value },
-                updateProgress = { times ->
+                updateProgress = { fraction ->
                     if (loading.value) {
                         // Once loading is false, every later update is ignored, including the
                         // final 1f. This keeps a success from being overwritten.
-                        progress.floatValue = times
+                        progress.floatValue = fraction
                         // Turns the fraction back into a tick count. For example, at 10000 ms:
                         // 10000 / 45000 × 45000 / 1000 = 10. A check runs when the count is a
                         // multiple of 5, so about every 5 seconds, at ticks 0, 5, …, 45.
-                        if ((times * totalTime / interval).toInt() % 5 == 0) {
+                        if ((fraction * totalTime / interval).toInt() % 5 == 0) {
                             displayText.value = when (deviceType) {
                                 DeviceType.INSTRUMENT -> getString(
                                     context,
@@ -111,13 +111,13 @@ fun VerifyDeviceConnectionScreen(
                             // The blocking call runs on the IO dispatcher, off the main thread. The
                             // progress callback waits for it, so the next delay starts only after
                             // it returns. A slow response lengthens the whole window.
-                            val instrumentToCommunication = withContext(Dispatchers.IO) { when (deviceType) {
-                                DeviceType.INSTRUMENT -> networkCall.testInstrumentConnectivity(
+                            val connectivityResult = withContext(Dispatchers.IO) { when (deviceType) {
+                                DeviceType.INSTRUMENT -> networkManager.testInstrumentConnectivity(
                                     instrumentUUID = containerViewModel.instrumentUnit.value.number.value,
                                     token = userViewModel.token.value
                                 )
 
-                                DeviceType.COMMUNICATION -> networkCall.testCommunicationConnectivity(
+                                DeviceType.COMMUNICATION -> networkManager.testCommunicationConnectivity(
                                     communicationUUID = containerViewModel.communicationUnit.value.number.value,
                                     token = userViewModel.token.value
                                 )
@@ -125,13 +125,13 @@ fun VerifyDeviceConnectionScreen(
 
                             // A failed call is only logged. The loop goes on and tries again five
                             // ticks later.
-                            if (instrumentToCommunication.second != null) {
+                            if (connectivityResult.second != null) {
                                 Log.e(
                                     TAG_VERIFY_DEVICE_CONN_VIEW,
-                                    "An error occurred in network call: ${instrumentToCommunication.second}"
+                                    "An error occurred in network call: ${connectivityResult.second}"
                                 )
                                 Firebase.crashlytics.log(
-                                    "An error occurred in network to test device connectivity call: ${instrumentToCommunication.second}"
+                                    "An error occurred in network to test device connectivity call: ${connectivityResult.second}"
                                 )
                                 Firebase.crashlytics.recordException(Exception("VerifyDeviceConnectionScreen - Network Call Error"))
                             }
@@ -139,7 +139,7 @@ fun VerifyDeviceConnectionScreen(
                             // first holds the connectivity result. Clearing loading ends the loop
                             // after its current delay and enables the button, which then navigates
                             // forward.
-                            if (instrumentToCommunication.first) {
+                            if (connectivityResult.first) {
                                 displayText.value = when (deviceType) {
                                     DeviceType.INSTRUMENT -> getString(
                                         context,
@@ -153,7 +153,7 @@ fun VerifyDeviceConnectionScreen(
                                 }
                                 progress.floatValue = 1.0f
                                 loading.value = false
-                                networkCall.shutdown()
+                                networkManager.shutdown()
                                 isSuccessful.value = true
                                 displayButtonText.value = getString(context, R.string.next)
                             }
@@ -168,7 +168,7 @@ fun VerifyDeviceConnectionScreen(
             // No check succeeded within the window, so the button turns into a retry that goes
             // back.
             if (!isSuccessful.value) {
-                networkCall.shutdown()
+                networkManager.shutdown()
                 displayButtonText.value = getString(context, R.string.retry)
                 showAlert(
                     context,
@@ -202,7 +202,7 @@ fun VerifyDeviceConnectionScreen(
             text = displayText.value,
             fontSize = 20.sp,
             textAlign = TextAlign.Center,
-            lineHeight = (2 * 18).sp,
+            lineHeight = 36.sp,
             maxLines = 4
         )
         LinearProgressIndicator(progress = { progress.floatValue }, modifier = Modifier.fillMaxWidth())
@@ -321,6 +321,6 @@ suspend fun loadProgress(
 @Composable
 fun VerifyDeviceConnectionViewPreview() {
     BTDInstallerTheme {
-        ComposableSingletonsVerifyDeviceConnectionScreen.`lambda-1`()
+        ComposableSingletonsVerifyDeviceConnectionScreen.verifyDeviceConnectionPreview()
     }
 }

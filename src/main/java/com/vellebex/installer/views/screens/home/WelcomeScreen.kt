@@ -120,7 +120,7 @@ fun WelcomeScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 20.dp)
         ) {
-            ComposableSingletonsWelcomeScreen.`lambda-1`(this)
+            ComposableSingletonsWelcomeScreen.letsInstallLabel(this)
         }
 
         Spacer(Modifier.weight(1f))
