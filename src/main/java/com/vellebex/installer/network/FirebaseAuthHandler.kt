@@ -23,9 +23,9 @@ class FirebaseAuthHandler(private val activity: Activity) {
             AuthUI.IdpConfig.MicrosoftBuilder().build()
         )
 
-        val signInIntent = (AuthUI.getInstance()
+        val signInIntent = AuthUI.getInstance()
             .createSignInIntentBuilder()
-                as AuthUI.SignInIntentBuilder).setAvailableProviders(providers).build()
+            .setAvailableProviders(providers).build()
 
         signInLauncher.launch(signInIntent)
     }

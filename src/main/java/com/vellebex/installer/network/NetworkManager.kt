@@ -165,7 +165,7 @@ class NetworkManager() {
                 return Triple(true, reply.details, null)
             } else {
                 Firebase.crashlytics.log("Delete Container Pair Failed Return Code is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Delete Container Pair Failed with return code ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Delete Container Pair Failed with return code ${reply.returnCode}"))
                 return Triple(
                     false,
                     reply.details,
@@ -201,7 +201,7 @@ class NetworkManager() {
                 return Pair(reply.isValid, null)
             } else {
                 Firebase.crashlytics.log("Validate Communication Unit Failed Return Code is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Validate Communication Unit Failed with return code ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Validate Communication Unit Failed with return code ${reply.returnCode}"))
                 return Pair(
                     false,
                     Error("Validate Communication Unit Failed with return code ${reply.returnCode}")
@@ -233,7 +233,7 @@ class NetworkManager() {
                 return Pair(reply.isValid, null)
             } else {
                 Firebase.crashlytics.log("Validate Instrument Unit Failed Return Code is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Validate Instrument Unit with return code: ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Validate Instrument Unit with return code: ${reply.returnCode}"))
                 return Pair(
                     false,
                     Error("Validate Instrument Unit Failed with return code ${reply.returnCode}")
@@ -265,9 +265,9 @@ class NetworkManager() {
             val stub = AssetsGrpc.newBlockingStub(channel)
             val request = DpsAssets.RegisterContainerPairReq.newBuilder()
                 .setBearerToken(bearerToken)
-                .setContainerName(container.number.value as String)
-                .setIuUuid(instrumentUnit.number.value as String)
-                .setCuUuid(communicationUnit.number.value as String)
+                .setContainerName(container.number.value)
+                .setIuUuid(instrumentUnit.number.value)
+                .setCuUuid(communicationUnit.number.value)
                 .build()
 
             // Register container
@@ -279,7 +279,7 @@ class NetworkManager() {
                 val errorMessage =
                     "${context.getString(R.string.there_is_an_issue_with_the_web_call)} ${reply.details}"
                 Firebase.crashlytics.log("RegisterContainerPair Return Code Is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to RegisterContainerPair with return code: ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Unable to RegisterContainerPair with return code: ${reply.returnCode}"))
                 return Pair(errorMessage, false)
             }
         } catch (e: Exception) {
@@ -315,7 +315,7 @@ class NetworkManager() {
             val byteStringImage = ByteString.copyFrom(image)
             val stub = AssetsGrpc.newBlockingStub(channel)
             val request = DpsAssets.RegisterImageReq.newBuilder()
-                .setContainerNumber(container.number.value as String)
+                .setContainerNumber(container.number.value)
                 .setBearerToken(bearerToken)
                 .setImageType(DpsAssets.InstallImageType.CONTAINER_NUM)
                 .setImageData(byteStringImage)
@@ -330,7 +330,7 @@ class NetworkManager() {
                 val errorMessage =
                     "${context.getString(R.string.there_is_an_issue_with_the_web_call)} ${reply.details}"
                 Firebase.crashlytics.log("registerImage from uploadContainerImager Return Code Is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to register image from uploadContainerImage with Return Code ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Unable to register image from uploadContainerImage with Return Code ${reply.returnCode}"))
                 return Pair(errorMessage, false)
             }
         } catch (e: Exception) {
@@ -369,7 +369,7 @@ class NetworkManager() {
             val byteStringDataImage = ByteString.copyFrom(image)
             val stub = AssetsGrpc.newBlockingStub(channel)
             val request = DpsAssets.RegisterImageReq.newBuilder()
-                .setContainerNumber(container.number.value as String)
+                .setContainerNumber(container.number.value)
                 .setBearerToken(bearerToken)
                 .setImageType(DpsAssets.InstallImageType.SELF_IMAGE_INSTALL)
                 .setImageData(byteStringDataImage)
@@ -385,7 +385,7 @@ class NetworkManager() {
                 val errorMessage =
                     "${context.getString(R.string.there_is_an_issue_with_the_web_call)} ${reply.details}"
                 Firebase.crashlytics.log("registerImage from uploadSelfieToContainer Return Code Is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to register image from uploadSelfieToContainer with return code: ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Unable to register image from uploadSelfieToContainer with return code: ${reply.returnCode}"))
                 return Pair(errorMessage, false)
             }
 
@@ -427,7 +427,7 @@ class NetworkManager() {
             } else {
                 Firebase.crashlytics.log("registerImage Return Code Is: ${reply.returnCode}")
                 Firebase.crashlytics.log("registerImage for InstallImageType: ${imageType.name}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to register image with return code ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Unable to register image with return code ${reply.returnCode}"))
                 return Pair(false, reply.details)
             }
         } catch (e: Exception) {
@@ -470,7 +470,7 @@ class NetworkManager() {
             } else {
                 Log.e(TAG_NETWORK_MANAGER, "RegisterProfile Return Code: ${reply.returnCode}")
                 Firebase.crashlytics.log("registerProfile Return Code Is: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to register profile with return code: ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("Networking Error - Unable to register profile with return code: ${reply.returnCode}"))
                 return Pair(false, reply.details)
             }
         } catch (e: Exception) {
@@ -614,7 +614,7 @@ class NetworkManager() {
             if (reply.returnCode != DpsAssets.ReturnCode.OK) {
                 Firebase.crashlytics.log("An error was caught when trying to to test communication device connectivity.")
                 Firebase.crashlytics.log("Return Code: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("NetworkManager - Test Communication Unit Failed : Return Code ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("NetworkManager - Test Communication Unit Failed : Return Code ${reply.returnCode}"))
                 return Pair(reply.connected, Error("Test Communication Failed - Error"))
             }
 
@@ -642,7 +642,7 @@ class NetworkManager() {
             if (reply.returnCode != DpsAssets.ReturnCode.OK) {
                 Firebase.crashlytics.log("An error was caught when trying to to test communication device connectivity.")
                 Firebase.crashlytics.log("Return Code: ${reply.returnCode}")
-                Firebase.crashlytics.recordException(java.lang.Exception("NetworkManager - Test Communication Unit Failed : Return Code ${reply.returnCode}"))
+                Firebase.crashlytics.recordException(Exception("NetworkManager - Test Communication Unit Failed : Return Code ${reply.returnCode}"))
                 return Pair(reply.connected, Error("Test Communication Failed - Error"))
             }
 
@@ -815,7 +815,7 @@ class NetworkManager() {
                                 "Error in Getting Profile Image: ${profileImage.third}"
                             )
                             Firebase.crashlytics.log("Error in Getting Profile Image: ${profileImage.third}")
-                            Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to get Profile Image"))
+                            Firebase.crashlytics.recordException(Exception("Networking Error - Unable to get Profile Image"))
                         }
                         return@withContext Triple(
                             null,
@@ -833,7 +833,7 @@ class NetworkManager() {
                                 "Error in Getting Supervisor: ${supervisorInfo.third?.message ?: "Issue from fetching supervisor"}"
                             )
                             Firebase.crashlytics.log("Error in Getting Supervisor: ${supervisorInfo.third?.message ?: "Issue from fetching supervisor"}")
-                            Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to get Supervisor Information"))
+                            Firebase.crashlytics.recordException(Exception("Networking Error - Unable to get Supervisor Information"))
                         }
                         return@withContext Triple(
                             null,
@@ -849,7 +849,7 @@ class NetworkManager() {
                                 "Error in Getting Supervisor: ${profile.second}"
                             )
                             Firebase.crashlytics.log("Error in Getting Supervisor: ${profile.second}")
-                            Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to get Supervisor information"))
+                            Firebase.crashlytics.recordException(Exception("Networking Error - Unable to get Supervisor information"))
                         }
                         return@withContext Triple(
                             null,
@@ -879,7 +879,7 @@ class NetworkManager() {
                         "Error in Getting Profile: ${profile.third?.message ?: "Issue from fetching profile"}"
                     )
                     Firebase.crashlytics.log("Error in Getting Profile: ${profile.third?.message ?: "Issue from fetching profile"}")
-                    Firebase.crashlytics.recordException(java.lang.Exception("Networking Error - Unable to get Profile information"))
+                    Firebase.crashlytics.recordException(Exception("Networking Error - Unable to get Profile information"))
                 }
                 return@withContext Triple(
                     null,

@@ -32,7 +32,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,14 +56,12 @@ import com.vellebex.installer.R
 import com.vellebex.installer.TAG_LOGIN_VIEW
 import com.vellebex.installer.navigation.AppSelection
 import com.vellebex.installer.network.FirebaseAuthHandler
-import com.vellebex.installer.network.NetworkHelper
 import com.vellebex.installer.network.NetworkManager
 import com.vellebex.installer.ui.theme.BTDInstallerTheme
 import com.vellebex.installer.ui.theme.gold
 import com.vellebex.installer.ui.theme.lightBlue
 import com.vellebex.installer.ui.theme.white
 import com.vellebex.installer.viewModels.CreateAccountViewModel
-import com.vellebex.installer.viewModels.OutputMetadata
 import com.vellebex.installer.viewModels.UserProfile
 import com.vellebex.installer.viewModels.UserViewModel
 import com.vellebex.installer.viewModels.showAlert
@@ -294,21 +291,14 @@ fun LoginScreen(
 fun FirebaseAuthScreen(isLoading: Boolean, onUserSignedIn: (FirebaseUser?) -> Unit) {
     // Get the activity
     val activity = LocalContext.current as Activity
-    val coroutineScope = rememberCoroutineScope()
-
-    // View Models and States
-
-    // Output metadata state, not read on this screen.
-    var responseOutputMetadata by remember { mutableStateOf<OutputMetadata?>(null) }
-    val networkHelper = remember { NetworkHelper() }
 
     // The Firebase Auth code for Microsoft sign in.
     val firebaseAuthUIActivityResultContract = FirebaseAuthUIActivityResultContract()
     // A new FirebaseAuthHandler is created for each result, so no state is carried between sign-in
     // attempts.
     val firebaseAuthLauncher = rememberLauncherForActivityResult(contract = firebaseAuthUIActivityResultContract) { res: FirebaseAuthUIAuthenticationResult ->
-        val firestoreHandler = FirebaseAuthHandler(activity)
-        firestoreHandler.handleSignInResult(res, onUserSignedIn)
+        val authHandler = FirebaseAuthHandler(activity)
+        authHandler.handleSignInResult(res, onUserSignedIn)
     }
 
     // Primary Code block
@@ -316,8 +306,8 @@ fun FirebaseAuthScreen(isLoading: Boolean, onUserSignedIn: (FirebaseUser?) -> Un
         // Each click builds a fresh handler and launches the FirebaseUI sign-in intent through the
         // launcher registered above.
         Button(onClick = {
-            val firestoreHandler = FirebaseAuthHandler(activity)
-            firestoreHandler.createSignInIntent(firebaseAuthLauncher)
+            val authHandler = FirebaseAuthHandler(activity)
+            authHandler.createSignInIntent(firebaseAuthLauncher)
         }, modifier = Modifier.fillMaxWidth(), enabled = !(isLoading)) {
             Row(
                 modifier = Modifier.padding(15.dp),
