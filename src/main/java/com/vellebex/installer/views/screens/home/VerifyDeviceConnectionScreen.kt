@@ -68,9 +68,8 @@ fun VerifyDeviceConnectionScreen(
 
     /** Progress Bar Variables */
     val coroutineScope = rememberCoroutineScope()
-    // The effect captures the instance from the first composition, and that instance is the one
-    // shut down.
-    val networkManager = NetworkManager()
+    // Remembered, so recompositions reuse the one channel that the check uses and that is shut down.
+    val networkManager = remember { NetworkManager() }
     val interval = 1000L
     // A 45 s window stepped once per second.
     val totalTime = 45000L
